@@ -7,7 +7,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Hands a request's result to the model's network observer.
+ * Hands a request's result to the model's network observer; the model keeps the request so that a
+ * newer load can cancel it.
  */
 public class BaseObserver<T> implements Observer<T> {
     private final MvvmBaseModel baseModel;
@@ -20,6 +21,7 @@ public class BaseObserver<T> implements Observer<T> {
 
     @Override
     public void onSubscribe(Disposable d) {
+        baseModel.addDisposable(d);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.tools.SPUtils;
 
+import io.reactivex.disposables.Disposable;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +24,7 @@ public abstract class MvvmBaseModel<F, T> implements MvvmNetworkObserver<F> {
     private final String mCachedPreferenceKey;
     private final String mApkPredefinedData;
     private final int initPageNumber;
+    private Disposable mRequest;
 
     public MvvmBaseModel(Class<F> clazz, boolean isPaging, String key, String apkPredefinedData,
                          int... initPageNumber) {
@@ -49,6 +52,16 @@ public abstract class MvvmBaseModel<F, T> implements MvvmNetworkObserver<F> {
     }
 
     protected abstract void load();
+
+    /**
+     * Keeps the request that is running; a newer one cancels it, so only the latest load reports.
+     */
+    public void addDisposable(Disposable request) {
+        if (mRequest != null && !mRequest.isDisposed()) {
+            mRequest.dispose();
+        }
+        mRequest = request;
+    }
 
     public void refresh() {
         isRefresh = true;
