@@ -1,6 +1,7 @@
 package com.netease.nim.uikit.business.recent;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,15 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.R;
 
-public class SlideRecycler2 extends RecyclerView {
+public class SlideRecycleView extends RecyclerView {
     private Boolean isOpen = false;
     private Boolean once = false;
     private TextView mTextView_Delete;
     private int mScrollWidth;
     private IonSlidingButtonListener mIonSlidingButtonListener;
 
-    public SlideRecycler2(Context context) {
+    public SlideRecycleView(Context context) {
         super(context);
+    }
+
+    public SlideRecycleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
@@ -34,7 +39,8 @@ public class SlideRecycler2 extends RecyclerView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if (changed) {
+        // An empty list has no delete view to measure.
+        if (changed && mTextView_Delete != null) {
             //获取水平方向滚动的偏移值，也就是删除按钮的宽度
             scrollTo(0,0);
             mScrollWidth = mTextView_Delete.getWidth();
@@ -52,6 +58,14 @@ public class SlideRecycler2 extends RecyclerView {
     //设置滑动接口
     public void setSlidingButtonListener(IonSlidingButtonListener listener) {
         mIonSlidingButtonListener = listener;
+    }
+
+    /**
+     * Closes an open slide menu by scrolling back to 0.
+     */
+    public void closeMenu() {
+        scrollTo(0, 0);
+        isOpen = false;
     }
 
 
