@@ -10,7 +10,7 @@ rm -rf "$T/aar" "$T/classes" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r"
 
 RES_ARGS=()
-PACKAGES=(com.prilafen.monitoring com.netease.nim.uikit)
+PACKAGES=(com.prilafen.monitoring com.netease.nim.uikit com.haibin.calendarview)
 for aar in "$T"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$T/aar/$name"

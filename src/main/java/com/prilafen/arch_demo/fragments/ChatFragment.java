@@ -75,6 +75,7 @@ public class ChatFragment extends BaseActivity implements View.OnClickListener {
 
         viewClick();
         setToolbar();
+        downline();
 
         // 处理 Intent 携带的跳转请求
         if (savedInstanceState == null && parseIntent()) {

@@ -16,6 +16,11 @@ public final class MessageBuilder {
         return new Message(sessionId, sessionType, null, null);
     }
 
+    /** A message for {@code sessionId} that carries {@code attachment}. */
+    public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, MsgAttachment attachment) {
+        return new Message(sessionId, sessionType, null, attachment);
+    }
+
     /** A copy of {@code message}'s text and attachment addressed to {@code sessionId}; null for a null message. */
     public static IMMessage createForwardMessage(IMMessage message, String sessionId, SessionTypeEnum sessionType) {
         if (message == null) {

@@ -41,7 +41,7 @@ public class PlaybackModel extends MvvmBaseModel<PlaybackList, ArrayList<Playbac
 
     @Override
     public void refresh() {
-
+        super.refresh();
     }
 
     /**

@@ -223,6 +223,11 @@ public class CreateGroupLastListActivity extends MvvmActivity<ActivityCreateGrou
     }
 
     public void saveRadioState() {
+        for (SelectAddressBean selected : SelectItemEventBus.getList()) {
+            for (AddressLastBookBean.DataBean.PageInfoBean.ListBean bean : mPeopleInformationList) {
+                if (selected.getUserId().equals(bean.getId())) bean.setClick(true);
+            }
+        }
     }
 
     public void setToolbar() {

@@ -421,6 +421,7 @@ public class SelectButtomView implements View.OnClickListener {
     }
 
     private void sendMessage(IMMessage message) {
+        NIMClient.getService(MsgService.class).sendMessage(message, false);
     }
 
     /**

@@ -1,0 +1,137 @@
+package com.prilafen.monitoring.ui.list;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.arch.demo.common.arouter.RouteServiceManager;
+import com.arch.demo.common.arouter.app.IAppService;
+import com.arch.demo.core.utils.ToastUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.prilafen.monitoring.R;
+import com.prilafen.monitoring.api.MonitoringApiInterface;
+import com.prilafen.monitoring.api.bean.VideoList;
+import com.prilafen.monitoring.databinding.FragmentMonitoringBinding;
+import com.prilafen.monitoring.ui.details.PlaybackActivity;
+import com.prilafen.network.MonitoringNetworkApi;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 工程监控: the cameras of the backend's video list, with pull to refresh. A tapped camera opens
+ * PlaybackActivity with its cid.
+ */
+public class MonitoringFragment extends Fragment {
+    private static final int PAGE_SIZE = 20;
+
+    private FragmentMonitoringBinding mBinding;
+    private MonitoringAdapter mAdapter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
+    public static MonitoringFragment newInstance() {
+        return new MonitoringFragment();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_monitoring, container, false);
+        mAdapter = new MonitoringAdapter();
+        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mBinding.recyclerView.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                Intent intent = new Intent(getActivity(), PlaybackActivity.class);
+                intent.putExtra("cid", mAdapter.getData().get(position).getCid());
+                startActivity(intent);
+            }
+        });
+        mBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                loadPage(1);
+            }
+        });
+        loadPage(1);
+        return mBinding.getRoot();
+    }
+
+    /**
+     * Page 1 replaces the list, later pages are appended; pages are fetched until every camera of
+     * the total is listed or a page comes back empty.
+     */
+    private void loadPage(final int pageNum) {
+        String token = RouteServiceManager.provide(IAppService.class).getToken();
+        MonitoringNetworkApi.getService(MonitoringApiInterface.class)
+                .getVideoList(pageNum, PAGE_SIZE, token, null, token)
+                .compose(MonitoringNetworkApi.getInstance().applySchedulers(new Observer<VideoList>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
+                    }
+
+                    @Override
+                    public void onNext(VideoList videoList) {
+                        onPageLoaded(pageNum, videoList);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        onLoadFailed(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                }));
+    }
+
+    private void onPageLoaded(int pageNum, VideoList videoList) {
+        if (videoList.getMark() != 0 || videoList.getData() == null) {
+            onLoadFailed(videoList.getTip());
+            return;
+        }
+        List<VideoList.ListBean> cameras = videoList.getData().getList() == null
+                ? new ArrayList<VideoList.ListBean>() : videoList.getData().getList();
+        if (pageNum == 1) {
+            mAdapter.setNewInstance(new ArrayList<>(cameras));
+        } else {
+            mAdapter.addData(cameras);
+        }
+        if (!cameras.isEmpty() && mAdapter.getData().size() < videoList.getData().getTotal()) {
+            loadPage(pageNum + 1);
+        } else {
+            mBinding.refreshLayout.finishRefresh();
+        }
+    }
+
+    private void onLoadFailed(String tip) {
+        mBinding.refreshLayout.finishRefresh();
+        ToastUtil.show(TextUtils.isEmpty(tip) ? "加载失败" : tip);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDisposables.clear();
+    }
+}

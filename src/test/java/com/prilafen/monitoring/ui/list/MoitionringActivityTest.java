@@ -1,0 +1,122 @@
+package com.prilafen.monitoring.ui.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.tools.SPUtils;
+import com.prilafen.arch_demo.TestSupport;
+import com.prilafen.monitoring.AnswerServer;
+import com.prilafen.monitoring.R;
+import com.prilafen.monitoring.api.bean.VideoList;
+import com.prilafen.monitoring.ui.details.PlaybackActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 25: the camera list of 工程监控 on the backend stand-in's cameras, then its paging and failure
+ * rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoitionringActivityTest {
+    @Before
+    public void setUp() {
+        TestSupport.backend();
+        TestSupport.loginToBackend("13800138001");
+    }
+
+    @Test
+    public void listsTheCamerasRefreshesOnPullAndOpensPlayback() {
+        MoitionringActivity activity = Robolectric.buildActivity(MoitionringActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("大门入口", "一楼大厅", "仓库"), names(list));
+
+        List<VideoList.ListBean> before = ((MonitoringAdapter) list.getAdapter()).getData();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        pullDown(refresh);
+        assertTrue(refresh.isRefreshing());
+        TestSupport.waitFor(() -> !refresh.isRefreshing());
+        assertNotSame(before, ((MonitoringAdapter) list.getAdapter()).getData());
+        assertEquals(List.of("大门入口", "一楼大厅", "仓库"), names(list));
+
+        list.getChildAt(1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlaybackActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("cam-1002", started.getStringExtra("cid"));
+    }
+
+    @Test
+    public void pagesAreFetchedUntilTheTotalIsListed() throws Exception {
+        // Two cameras a page out of five.
+        try (AnswerServer server = new AnswerServer(query -> {
+            int page = Integer.parseInt(query.replaceAll(".*pageNum=(\\d+).*", "$1"));
+            StringBuilder cameras = new StringBuilder();
+            for (int i = (page - 1) * 2 + 1; i <= Math.min(page * 2, 5); i++) {
+                cameras.append(cameras.length() == 0 ? "" : ",").append("{\"cid\":\"c").append(i)
+                        .append("\",\"name\":\"n").append(i).append("\"}");
+            }
+            return "{\"mark\":0,\"data\":{\"pageNum\":" + page + ",\"total\":5,\"list\":[" + cameras + "]}}";
+        })) {
+            MoitionringActivity activity = Robolectric.buildActivity(MoitionringActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recycler_view);
+            TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            assertEquals(List.of("n1", "n2", "n3", "n4", "n5"), names(list));
+        }
+    }
+
+    @Test
+    public void withoutATokenTheBackendsTipIsShown() {
+        SPUtils.getInstance().put("token", "");
+        MoitionringActivity activity = Robolectric.buildActivity(MoitionringActivity.class).setup().get();
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("未登录，请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertFalse(((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).isRefreshing());
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_camera_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** A finger pulling the list down by most of the screen. */
+    private static void pullDown(View view) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float[] ys = {10, 40, 200, 400, 600};
+        for (int i = 0; i <= ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == ys.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(time, time + i * 16L, action, x, ys[Math.min(i, ys.length - 1)], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+}
