@@ -12,29 +12,8 @@ import java.util.List;
 public class VideoList extends TestBaseResponse<VideoList.Data> {
     public static class Data {
         @Expose
-        @SerializedName("pageNum")
-        private int pageNum;//当前页, 从1开始
-        @Expose
-        @SerializedName("pageSize")
-        private int pageSize;//每页条数
-        @Expose
-        @SerializedName("total")
-        private int total;//摄像头总数
-        @Expose
         @SerializedName("list")
         private List<ListBean> list;//本页摄像头
-
-        public int getPageNum() {
-            return pageNum;
-        }
-
-        public int getPageSize() {
-            return pageSize;
-        }
-
-        public int getTotal() {
-            return total;
-        }
 
         public List<ListBean> getList() {
             return list;

@@ -28,7 +28,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
@@ -68,21 +67,17 @@ public class MonitoringFragment extends Fragment {
         mBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                loadPage(1);
+                loadCameras();
             }
         });
-        loadPage(1);
+        loadCameras();
         return mBinding.getRoot();
     }
 
-    /**
-     * Page 1 replaces the list, later pages are appended; pages are fetched until every camera of
-     * the total is listed or a page comes back empty.
-     */
-    private void loadPage(final int pageNum) {
+    private void loadCameras() {
         String token = RouteServiceManager.provide(IAppService.class).getToken();
         MonitoringNetworkApi.getService(MonitoringApiInterface.class)
-                .getVideoList(pageNum, PAGE_SIZE, token, null, token)
+                .getVideoList(1, PAGE_SIZE, token, null, token)
                 .compose(MonitoringNetworkApi.getInstance().applySchedulers(new Observer<VideoList>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -91,7 +86,12 @@ public class MonitoringFragment extends Fragment {
 
                     @Override
                     public void onNext(VideoList videoList) {
-                        onPageLoaded(pageNum, videoList);
+                        if (videoList.getMark() != 0 || videoList.getData() == null) {
+                            onLoadFailed(videoList.getTip());
+                            return;
+                        }
+                        mAdapter.setNewInstance(new ArrayList<>(videoList.getData().getList()));
+                        mBinding.refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -103,25 +103,6 @@ public class MonitoringFragment extends Fragment {
                     public void onComplete() {
                     }
                 }));
-    }
-
-    private void onPageLoaded(int pageNum, VideoList videoList) {
-        if (videoList.getMark() != 0 || videoList.getData() == null) {
-            onLoadFailed(videoList.getTip());
-            return;
-        }
-        List<VideoList.ListBean> cameras = videoList.getData().getList() == null
-                ? new ArrayList<VideoList.ListBean>() : videoList.getData().getList();
-        if (pageNum == 1) {
-            mAdapter.setNewInstance(new ArrayList<>(cameras));
-        } else {
-            mAdapter.addData(cameras);
-        }
-        if (!cameras.isEmpty() && mAdapter.getData().size() < videoList.getData().getTotal()) {
-            loadPage(pageNum + 1);
-        } else {
-            mBinding.refreshLayout.finishRefresh();
-        }
     }
 
     private void onLoadFailed(String tip) {

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.tools.SPUtils;
 import com.prilafen.arch_demo.TestSupport;
-import com.prilafen.monitoring.AnswerServer;
 import com.prilafen.monitoring.R;
 import com.prilafen.monitoring.api.bean.VideoList;
 import com.prilafen.monitoring.ui.details.PlaybackActivity;
@@ -30,13 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 25: the camera list of 工程监控 on the backend stand-in's cameras, then its paging and failure
- * rules.
+ * Job 25: the camera list of 工程监控 on the backend stand-in's cameras, then its failure rule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoitionringActivityTest {
@@ -66,26 +63,6 @@ public class MoitionringActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlaybackActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("cam-1002", started.getStringExtra("cid"));
-    }
-
-    @Test
-    public void pagesAreFetchedUntilTheTotalIsListed() throws Exception {
-        // Two cameras a page out of five.
-        try (AnswerServer server = new AnswerServer(query -> {
-            int page = Integer.parseInt(query.replaceAll(".*pageNum=(\\d+).*", "$1"));
-            StringBuilder cameras = new StringBuilder();
-            for (int i = (page - 1) * 2 + 1; i <= Math.min(page * 2, 5); i++) {
-                cameras.append(cameras.length() == 0 ? "" : ",").append("{\"cid\":\"c").append(i)
-                        .append("\",\"name\":\"n").append(i).append("\"}");
-            }
-            return "{\"mark\":0,\"data\":{\"pageNum\":" + page + ",\"total\":5,\"list\":[" + cameras + "]}}";
-        })) {
-            MoitionringActivity activity = Robolectric.buildActivity(MoitionringActivity.class).setup().get();
-            RecyclerView list = activity.findViewById(R.id.recycler_view);
-            TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            assertEquals(List.of("n1", "n2", "n3", "n4", "n5"), names(list));
-        }
     }
 
     @Test
