@@ -68,7 +68,7 @@ public class BackendApiTest {
         for (AddressBookBean.DataBeanX.DataBean dep : api.getAddressBook().blockingFirst().getData().getData()) {
             top.add(dep.getDepName() + dep.getPeoples());
         }
-        assertEquals("[总经办2, 技术部4, 市场部2]", top.toString());
+        assertEquals("[总经办2, 技术部4, 市场部2, 财务部0]", top.toString());
 
         AddressLastBookBean.DataBean leaf = api.getAddressLastBook("20").blockingFirst().getData();
         assertEquals(2, leaf.getDepartments().size());

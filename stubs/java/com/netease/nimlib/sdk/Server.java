@@ -38,6 +38,8 @@ final class Server implements AuthService, AuthServiceObserver, UserService, Nos
     static final int FORBIDDEN = 403;
     /** No such team, session or file. */
     static final int NOT_FOUND = 404;
+    /** The invitations were sent; the invited accounts join once they agree. */
+    static final int INVITE_SENT = 810;
     /** A team would pass {@link Teams#MEMBER_LIMIT}. */
     static final int TOO_MANY = 413;
     /** No account to log in. */

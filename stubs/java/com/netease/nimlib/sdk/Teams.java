@@ -4,6 +4,7 @@ package com.netease.nimlib.sdk;
 import android.text.TextUtils;
 
 import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.constant.TeamBeInviteModeEnum;
 import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.CreateTeamResult;
@@ -96,6 +97,14 @@ final class Teams implements TeamService {
             return Call.failed(refused);
         }
         Record team = teams.get(teamId);
+        if (team.fields.get(TeamFieldEnum.BeInviteMode) != TeamBeInviteModeEnum.NoAuth) {
+            for (String account : accounts) {
+                if (!TextUtils.isEmpty(account) && !team.members.contains(account)) {
+                    server.invite(account, team.id);
+                }
+            }
+            return Call.failed(Server.INVITE_SENT);
+        }
         List<String> failed = new ArrayList<>();
         for (String account : accounts) {
             if (TextUtils.isEmpty(account) || team.members.contains(account)) {

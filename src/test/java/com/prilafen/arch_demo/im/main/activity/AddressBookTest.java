@@ -79,7 +79,7 @@ public class AddressBookTest {
                 .putExtra("level", "1").putExtra("isShowWindow", "organization");
         CreateGroupListActivity list = ImTestSupport.start(CreateGroupListActivity.class, top);
         RecyclerView departments = list.findViewById(R.id.address_rv);
-        TestSupport.waitFor(() -> departments.getAdapter().getItemCount() == 3);
+        TestSupport.waitFor(() -> departments.getAdapter().getItemCount() == 4);
         assertEquals("技术部", text(row(departments, 1), R.id.department));
         row(departments, 1).performClick();
         Intent second = started(list);
@@ -106,6 +106,10 @@ public class AddressBookTest {
         row(again.findViewById(R.id.catalogue_rv), 0).performClick();
         assertTrue(tech.isFinishing() && again.isFinishing());
         assertTrue(ArchApplication.catalogueBeanList.isEmpty());
+
+        row(departments, 3).performClick();
+        CreateGroupLastListActivity empty = ImTestSupport.start(CreateGroupLastListActivity.class, started(list));
+        TestSupport.waitFor(() -> empty.findViewById(R.id.empty_bg).getVisibility() == View.VISIBLE);
     }
 
     /** Job 12: recent P2P contacts (not self, not the fixed id) and teams from the IM; a row opens the chat. */

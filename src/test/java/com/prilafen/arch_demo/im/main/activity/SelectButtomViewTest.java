@@ -23,6 +23,9 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
+import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.prilafen.arch_demo.R;
@@ -32,8 +35,10 @@ import com.prilafen.arch_demo.im.main.bean.SelectAddressBean;
 import com.prilafen.arch_demo.im.main.bean.SelectItemEventBus;
 import com.prilafen.arch_demo.im.main.ui.MenuItemPopWindow;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -197,6 +202,15 @@ public class SelectButtomViewTest {
         missing.findViewById(R.id.create).performClick();
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("invite members failed"));
         assertFalse(missing.isFinishing());
+
+        CreateTeamResult askFirst = query(callback -> NIMClient.getService(TeamService.class)
+                .createTeam(Collections.<TeamFieldEnum, Serializable>singletonMap(TeamFieldEnum.Name, "审批群"),
+                        TeamTypeEnum.Advanced, "", null).setCallback(callback));
+        bundle.putString("teamId", askFirst.getTeam().getId());
+        pick("emp1003", "张伟");
+        startWith("AddType", bundle).findViewById(R.id.create).performClick();
+        TestSupport.waitFor(() -> "邀请已发出，等待对方验证".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(members(askFirst.getTeam().getId()).contains("emp1003"));
     }
 
     /** Job 17: PeopleTranspond forwards the message to each picked person. */
