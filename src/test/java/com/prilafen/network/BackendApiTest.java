@@ -98,10 +98,10 @@ public class BackendApiTest {
         assertNotEquals(0, api.getVideoDataForDate("2026-12-5", "cam-1001", "bogus").blockingFirst().getMark());
 
         String token = login().getToken();
-        VideoList page = api.getVideoList(1, 2, token, null, token).blockingFirst();
-        assertEquals(2, page.getData().getList().size());
+        VideoList page = api.getVideoList(1, 3, token, null, token).blockingFirst();
+        assertEquals(3, page.getData().getList().size());
         assertEquals("cam-1001", page.getData().getList().get(0).getCid());
-        assertEquals(1, api.getVideoList(2, 2, token, null, token).blockingFirst().getData().getList().size());
+        assertEquals(1, api.getVideoList(2, 3, token, null, token).blockingFirst().getData().getList().size());
 
         List<PlaybackList.Data> clips = api.getVideoDataForDate("2026-12-5", "cam-1001", token).blockingFirst().getData();
         assertEquals(6, clips.size());

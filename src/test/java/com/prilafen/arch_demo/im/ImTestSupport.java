@@ -106,14 +106,7 @@ public final class ImTestSupport {
 
     /** Logs the IM client in as account (another account's login replaces the current one). */
     public static void imLogin(String account) {
-        boolean[] done = {false};
-        NimUIKit.login(new LoginInfo(account, "token"), new RequestCallbackWrapper<LoginInfo>() {
-            @Override
-            public void onResult(int code, LoginInfo result, Throwable exception) {
-                done[0] = true;
-            }
-        });
-        TestSupport.waitFor(() -> done[0]);
+        ImTestSupport.<LoginInfo>query(callback -> NimUIKit.login(new LoginInfo(account, "token"), callback));
         DemoCache.setAccount(account);
     }
 
@@ -126,15 +119,8 @@ public final class ImTestSupport {
 
     /** Sends the message and waits for the IM to take it. */
     public static IMMessage send(IMMessage message) {
-        boolean[] done = {false};
-        NIMClient.getService(MsgService.class).sendMessage(message, false)
-                .setCallback(new RequestCallbackWrapper<Void>() {
-                    @Override
-                    public void onResult(int code, Void result, Throwable exception) {
-                        done[0] = true;
-                    }
-                });
-        TestSupport.waitFor(() -> done[0]);
+        ImTestSupport.<Void>query(callback -> NIMClient.getService(MsgService.class).sendMessage(message, false)
+                .setCallback(callback));
         return message;
     }
 
@@ -143,16 +129,8 @@ public final class ImTestSupport {
         Map<TeamFieldEnum, Serializable> fields = new EnumMap<>(TeamFieldEnum.class);
         fields.put(TeamFieldEnum.Name, name);
         fields.put(TeamFieldEnum.BeInviteMode, TeamBeInviteModeEnum.NoAuth);
-        String[] id = {null};
-        NIMClient.getService(TeamService.class).createTeam(fields, TeamTypeEnum.Advanced, "", members)
-                .setCallback(new RequestCallbackWrapper<CreateTeamResult>() {
-                    @Override
-                    public void onResult(int code, CreateTeamResult result, Throwable exception) {
-                        id[0] = result.getTeam().getId();
-                    }
-                });
-        TestSupport.waitFor(() -> id[0] != null);
-        return id[0];
+        return ImTestSupport.<CreateTeamResult>query(callback -> NIMClient.getService(TeamService.class)
+                .createTeam(fields, TeamTypeEnum.Advanced, "", members).setCallback(callback)).getTeam().getId();
     }
 
     /** Answers the IM's answer to a query that reports through a callback. */

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.haibin.calendarview.MonthView;
 import com.luck.picture.lib.tools.SPUtils;
 import com.prilafen.arch_demo.TestSupport;
-import com.prilafen.monitoring.AnswerServer;
 import com.prilafen.monitoring.R;
 import com.prilafen.monitoring.api.bean.PlaybackList;
 
@@ -74,9 +73,9 @@ public class PlaybackActivityTest {
         }
     }
 
-    private PlaybackActivity open(int clips) {
+    private PlaybackActivity open(String cid, int clips) {
         controller = Robolectric.buildActivity(PlaybackActivity.class,
-                new Intent(app, PlaybackActivity.class).putExtra("cid", "cam-1001")).setup();
+                new Intent(app, PlaybackActivity.class).putExtra("cid", cid)).setup();
         PlaybackActivity activity = controller.get();
         TestSupport.waitFor(() -> rows(activity).getAdapter().getItemCount() == clips
                 && activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
@@ -86,7 +85,7 @@ public class PlaybackActivityTest {
 
     @Test
     public void opensTodaysClipsOldestFirstAndPlaysTheFirst() {
-        PlaybackActivity activity = open(6);
+        PlaybackActivity activity = open("cam-1001", 6);
 
         assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-M-dd")),
                 text(activity, R.id.tv_ll_title));
@@ -108,7 +107,7 @@ public class PlaybackActivityTest {
 
     @Test
     public void controlsPauseRoundTheTimeMuteAndToggleFullScreen() {
-        PlaybackActivity activity = open(6);
+        PlaybackActivity activity = open("cam-1001", 6);
         View playPause = activity.findViewById(R.id.mediacontroller_play_pause);
 
         idle(1500);
@@ -144,7 +143,7 @@ public class PlaybackActivityTest {
 
     @Test
     public void scrollingTheTimelineMovesLabelAndBarsThenSeeksIntoTheClip() {
-        PlaybackActivity activity = open(6);
+        PlaybackActivity activity = open("cam-1001", 6);
         int rowHeight = rows(activity).getChildAt(0).getHeight();
 
         // Half way through the third row: 12:00 plus half of two hours.
@@ -163,7 +162,7 @@ public class PlaybackActivityTest {
 
     @Test
     public void seekBarDragScrollsTheTimelineWithinTheRow() {
-        PlaybackActivity activity = open(6);
+        PlaybackActivity activity = open("cam-1001", 6);
         SeekBar seekBar = activity.findViewById(R.id.mediacontroller_seekbar);
         int rowHeight = rows(activity).getChildAt(0).getHeight();
 
@@ -179,7 +178,7 @@ public class PlaybackActivityTest {
 
     @Test
     public void calendarLoadsAPastDayAndRefusesTomorrow() {
-        PlaybackActivity activity = open(6);
+        PlaybackActivity activity = open("cam-1001", 6);
         LocalDate today = LocalDate.now();
         String title = text(activity, R.id.tv_ll_title);
 
@@ -199,36 +198,31 @@ public class PlaybackActivityTest {
     }
 
     @Test
-    public void newestFirstClipsAreTurnedAndAnEmptyDayShowsNoData() throws Exception {
-        // Today's clips come newest first, any other day has none.
-        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-M-dd"));
-        long eight = LocalDate.now().atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        try (AnswerServer server = new AnswerServer(query -> "{\"mark\":0,\"data\":"
-                + (query.contains("dateStr=" + today + "&")
-                ? "[" + clip(eight + 4 * 3600000) + "," + clip(eight + 2 * 3600000) + "," + clip(eight) + "]" : "[]")
-                + "}")) {
-            PlaybackActivity activity = open(3);
-
-            assertEquals(List.of(eight, eight + 2 * 3600000, eight + 4 * 3600000),
-                    List.of(clips(activity).get(0).getCreateTime(), clips(activity).get(1).getCreateTime(),
-                            clips(activity).get(2).getCreateTime()));
-            assertEquals("08:00:00", text(activity, R.id.tv_viewline));
-
-            tapDay(activity, LocalDate.now().minusDays(1));
-            TestSupport.waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.llNoData).getVisibility());
-            assertEquals(View.GONE, rows(activity).getVisibility());
-            assertEquals(View.GONE, activity.findViewById(R.id.view_line).getVisibility());
+    public void newestFirstClipsAreTurnedAndACameraWithoutClipsShowsNoData() {
+        // cam-1003 lists its day newest first; cam-1004 has recorded nothing.
+        PlaybackActivity activity = open("cam-1003", 4);
+        List<Long> times = new ArrayList<>();
+        for (PlaybackList.Data clip : clips(activity)) {
+            times.add(clip.getCreateTime());
         }
+        assertEquals(List.of(today(0), today(6), today(12), today(18)), times);
+        assertEquals("00:00:00", text(activity, R.id.tv_viewline));
+        assertEquals(View.GONE, activity.findViewById(R.id.llNoData).getVisibility());
+        controller.pause().stop().destroy();
+
+        PlaybackActivity empty = open("cam-1004", 0);
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.llNoData).getVisibility());
+        assertEquals(View.GONE, rows(empty).getVisibility());
+        assertEquals(View.GONE, empty.findViewById(R.id.view_line).getVisibility());
     }
 
-    private static String clip(long createTime) {
-        return "{\"createTime\":" + createTime + ",\"origUrl\":\"http://127.0.0.1/vod/" + createTime + ".mp4\"}";
+    private static long today(int hour) {
+        return LocalDate.now().atTime(hour, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     @Test
     public void snapshotIsHiddenAndRefusedUnderHardwareDecoding() {
-        PlaybackActivity activity = open(6);
+        PlaybackActivity activity = open("cam-1001", 6);
         View snapshot = activity.findViewById(R.id.snapShot);
 
         assertEquals(View.GONE, snapshot.getVisibility());
@@ -253,7 +247,7 @@ public class PlaybackActivityTest {
 
     @Test
     public void aRingingPhoneStopsPlayAndHangingUpPlaysAgain() {
-        PlaybackActivity activity = open(6);
+        PlaybackActivity activity = open("cam-1001", 6);
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         idle(2000);
 

@@ -47,9 +47,9 @@ public class MoitionringActivityTest {
     public void listsTheCamerasRefreshesOnPullAndOpensPlayback() {
         MoitionringActivity activity = Robolectric.buildActivity(MoitionringActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("大门入口", "一楼大厅", "仓库"), names(list));
+        assertEquals(List.of("大门入口", "一楼大厅", "仓库", "停车场"), names(list));
 
         List<VideoList.ListBean> before = ((MonitoringAdapter) list.getAdapter()).getData();
         SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
@@ -57,7 +57,7 @@ public class MoitionringActivityTest {
         assertTrue(refresh.isRefreshing());
         TestSupport.waitFor(() -> !refresh.isRefreshing());
         assertNotSame(before, ((MonitoringAdapter) list.getAdapter()).getData());
-        assertEquals(List.of("大门入口", "一楼大厅", "仓库"), names(list));
+        assertEquals(List.of("大门入口", "一楼大厅", "仓库", "停车场"), names(list));
 
         list.getChildAt(1).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
