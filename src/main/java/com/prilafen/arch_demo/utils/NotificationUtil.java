@@ -1,34 +1,20 @@
 package com.prilafen.arch_demo.utils;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
-import android.provider.Settings;
 
-import androidx.core.app.NotificationManagerCompat;
+import com.prilafen.arch_demo.fragments.ChatFragment;
 
 /**
- * Checks whether the app may post notifications and opens the system page that allows it.
+ * Whether the app may post notifications, and the system page that allows it; ChatFragment holds
+ * both checks.
  */
 public class NotificationUtil {
 
     public static boolean isPermissionOpen(Context context) {
-        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+        return ChatFragment.isOpenNotify(context);
     }
 
-    /**
-     * Opens the app's notification settings (Android 8.0 and later) or its app details page.
-     */
     public static void openPermissionSetting(Context context) {
-        Intent intent = new Intent();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-            intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
-        } else {
-            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        }
-        context.startActivity(intent);
+        ChatFragment.goToSetNotify(context);
     }
 }
