@@ -19,8 +19,4 @@ public class ReminderManager {
     public void updateContactUnreadNum(int unreadNum) {
         contactUnreadNum = unreadNum;
     }
-
-    public int getContactUnreadNum() {
-        return contactUnreadNum;
-    }
 }
