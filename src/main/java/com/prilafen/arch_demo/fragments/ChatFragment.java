@@ -47,6 +47,7 @@ public class ChatFragment extends BaseActivity implements View.OnClickListener {
 
     FragmentChatBinding mChatBinding;
     private MenuItemPopWindow mMenuItemPop;
+    private Observer<StatusCode> onlineStatus;
 
 
     public static void start(Context context, Intent extras) {
@@ -116,6 +117,13 @@ public class ChatFragment extends BaseActivity implements View.OnClickListener {
             }
         };
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatus, true);
+        this.onlineStatus = onlineStatus;
+    }
+
+    @Override
+    protected void onDestroy() {
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatus, false);
+        super.onDestroy();
     }
 
     String back = "";

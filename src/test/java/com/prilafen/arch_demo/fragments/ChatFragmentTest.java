@@ -3,10 +3,12 @@ package com.prilafen.arch_demo.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -146,12 +148,16 @@ public class ChatFragmentTest {
         assertTrue(login.getBooleanExtra("KICK_OUT", false));
     }
 
-    // Job 6: being kicked out shows 账号失效; its button logs out.
+    // Job 6: being kicked out shows 账号失效 once, on the chat home that is open; its button logs out.
     @Test
     public void kickOutShowsConfirmDialogWhoseButtonLogsOut() {
         SPUtils.getInstance().put("token", "t");
         SPUtils.getInstance().put("portrait", "p");
         imLogin("emp1001");
+        start(new Intent());
+        controller.pause().stop().destroy();
+        start(new Intent());
+        controller.pause().stop().destroy();
         ChatFragment chat = start(new Intent());
         assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         OtherClient.login(4, 0);
@@ -159,6 +165,8 @@ public class ChatFragmentTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ConfirmDialog && dialog.isShowing());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertSame(chat, ((ContextWrapper) dialog.getContext()).getBaseContext());
         assertEquals("账号失效", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.findViewById(R.id.confirmBtn).performClick();
         assertFalse(SPUtils.getInstance().contains("token"));
