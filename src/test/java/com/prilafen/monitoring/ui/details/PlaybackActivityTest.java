@@ -131,6 +131,13 @@ public class PlaybackActivityTest {
         assertEquals(R.drawable.nemediacontroller_scale02, icon(activity, R.id.video_player_scale));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, video.getLayoutParams().height);
+        // The full-screen video lies above the timeline: a finger on the seek bar's middle seeks there.
+        idle(100);
+        SeekBar seekBar = activity.findViewById(R.id.mediacontroller_seekbar);
+        int[] at = new int[2];
+        seekBar.getLocationInWindow(at);
+        tap(activity.getWindow().getDecorView(), at[0] + seekBar.getWidth() / 2f, at[1] + seekBar.getHeight() / 2f);
+        assertEquals(seekBar.getMax() / 2, seekBar.getProgress(), seekBar.getMax() / 10);
         // In full screen the back arrow only leaves full screen; then it closes the page.
         activity.findViewById(R.id.rl_left).performClick();
         assertEquals(R.drawable.nemediacontroller_scale01, icon(activity, R.id.video_player_scale));
