@@ -3,6 +3,7 @@
  * which cannot be had outside the company. It serves every endpoint of MonitoringApiInterface from the data set in
  * /standin/backend/data.json on the JDK's own HTTP server. The app keeps its fixed addresses: point the JVM's
  * http.proxyHost/http.proxyPort at this server, which routes proxy-form requests on the path and ignores the host.
+ * The images that the data set names (portraits, the company's, clip snapshots) are all one placeholder PNG.
  */
 package standin.backend;
 
@@ -43,6 +44,7 @@ public final class BackendServer {
 
     private static final String LOG = "[backend stand-in] ";
     private static final String DATA = "/standin/backend/data.json";
+    private static final String PLACEHOLDER = "/standin/backend/placeholder.png";
 
     /** One route: the request parameters (query and form body) and the exchange in, the envelope out. */
     private interface Route {
@@ -79,6 +81,7 @@ public final class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final DataSet data;
+    private final byte[] placeholder;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();      // phone -> last SMS code
     private final Map<String, String> tokens = new ConcurrentHashMap<>();     // token -> account id
@@ -89,6 +92,9 @@ public final class BackendServer {
 
     private BackendServer(int port) throws IOException {
         data = load();
+        try (InputStream in = BackendServer.class.getResourceAsStream(PLACEHOLDER)) {
+            placeholder = in.readAllBytes();
+        }
         routes.put("POST /system/sms/check", this::login);
         routes.put("GET /system/sms/send", this::sendCode);
         routes.put("GET /system/sms/version", this::version);
@@ -108,6 +114,8 @@ public final class BackendServer {
         });
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        server.createContext("/portrait/", this::image);
+        server.createContext("/snapshot/", this::image);
     }
 
     /** Starts the stand-in on 127.0.0.1:port (0 picks a free port). */
@@ -180,6 +188,14 @@ public final class BackendServer {
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private void image(HttpExchange ex) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, placeholder.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(placeholder);
         }
     }
 

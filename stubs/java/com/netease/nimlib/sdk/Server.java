@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -19,6 +20,9 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -29,7 +33,7 @@ import java.util.Map;
 /**
  * Holds every account's data and which account is logged in here; messages and teams live in
  * {@link Messages} and {@link Teams}. One instance per running application, so each Robolectric
- * test starts empty.
+ * test starts afresh, with the company's staff as its accounts.
  */
 final class Server implements AuthService, AuthServiceObserver, UserService, NosService, SystemMessageService {
     /** No account is logged in. */
@@ -61,7 +65,27 @@ final class Server implements AuthService, AuthServiceObserver, UserService, Nos
     private int kickedClientType;
     private int kickedCustomClientType;
 
+    /** The backend stand-in's data set: each employee is an IM account (id) with its name and portrait. */
+    private static final String STAFF = "/standin/backend/data.json";
+
+    private static final class Staff {
+        List<Employee> employees;
+    }
+
+    private static final class Employee {
+        String id, empName, portrait;
+    }
+
     private Server() {
+        try (Reader in = new InputStreamReader(Server.class.getResourceAsStream(STAFF), StandardCharsets.UTF_8)) {
+            for (Employee e : new Gson().fromJson(in, Staff.class).employees) {
+                User user = seen(e.id);
+                user.name = e.empName;
+                user.avatar = e.portrait;
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(STAFF + " could not be read", e);
+        }
     }
 
     static synchronized Server get() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,6 +59,8 @@ public class AddressBookTest {
         assertEquals("王建国", text(activity, R.id.administrator));
         assertEquals("8", text(activity, R.id.company_people_num));
         assertEquals("技术部-研发组", text(activity, R.id.department_tv));
+        // The company's picture comes from the backend.
+        TestSupport.waitFor(() -> ((ImageView) activity.findViewById(R.id.company_icon)).getDrawable() != null);
         assertEquals("最近联系人(2)", text(activity, R.id.linkman));
         assertEquals("群组(1)", text(activity, R.id.team_num));
         assertEquals(View.GONE, ((View) activity.findViewById(R.id.create).getParent()).getVisibility());
@@ -127,6 +130,7 @@ public class AddressBookTest {
         RecyclerView rows = recent.findViewById(R.id.people_rv);
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("李娜", text(row(rows, 0), R.id.name));
         row(rows, 0).performClick();
         assertEquals("emp1002", started(recent).getStringExtra(P2PMessageActivity.EXTRA_ACCOUNT));
         assertTrue(recent.isFinishing());

@@ -16,10 +16,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
-import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.uinfo.UserService;
-import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.prilafen.arch_demo.R;
 import com.prilafen.arch_demo.TestSupport;
 import com.prilafen.arch_demo.im.ImTestSupport;
@@ -86,8 +83,6 @@ public class SearchActivityTest {
     @Test
     public void pickModeListsRecentContactsAndATapAddsToThePick() {
         ImTestSupport.imLogin("emp1002");
-        NIMClient.getService(UserService.class)
-                .updateUserInfo(Collections.singletonMap(UserInfoFieldEnum.Name, "李娜"));
         ImTestSupport.send("emp1001", SessionTypeEnum.P2P, "你好");
         ImTestSupport.login("13800138001");
         MenuItemPopWindow.isCreateGroup = true;

@@ -192,7 +192,7 @@ public class SelectButtomViewTest {
         CreateGroupActivity activity = startWith("AddType", bundle);
         activity.findViewById(R.id.create).performClick();
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("emp1003"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("张伟"));
         assertFalse(members(full).contains("emp1003"));
         assertFalse(activity.isFinishing());
 
