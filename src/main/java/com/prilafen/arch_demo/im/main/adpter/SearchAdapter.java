@@ -111,6 +111,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchMultiItemEnti
                     Glide.with(getContext()).load(item.getBean().getPortrait()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(headImg);
                 }
                 // 设置选中状态
+                // Cleared first, because a recycled row still carries the last row's state.
+                selectBtn.setChecked(false);
                 for (int i = 0; i < idList.size(); i++) {
                     if (idList.get(i).equals(item.getBean().getId())) {
                         selectBtn.setChecked(true);

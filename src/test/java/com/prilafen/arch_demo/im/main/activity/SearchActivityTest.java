@@ -4,12 +4,14 @@ import static com.prilafen.arch_demo.im.ImTestSupport.row;
 import static com.prilafen.arch_demo.im.ImTestSupport.selectedIds;
 import static com.prilafen.arch_demo.im.ImTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -22,6 +24,7 @@ import com.prilafen.arch_demo.TestSupport;
 import com.prilafen.arch_demo.im.ImTestSupport;
 import com.prilafen.arch_demo.im.main.ui.MenuItemPopWindow;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.After;
@@ -84,6 +87,8 @@ public class SearchActivityTest {
     public void pickModeListsRecentContactsAndATapAddsToThePick() {
         ImTestSupport.imLogin("emp1002");
         ImTestSupport.send("emp1001", SessionTypeEnum.P2P, "你好");
+        ImTestSupport.imLogin("emp1006");
+        ImTestSupport.send("emp1001", SessionTypeEnum.P2P, "在吗");
         ImTestSupport.login("13800138001");
         MenuItemPopWindow.isCreateGroup = true;
         SearchActivity activity = search("李", 4);
@@ -93,7 +98,18 @@ public class SearchActivityTest {
 
         row(results, 3).performClick();
         assertEquals(Collections.singletonList("emp1002"), selectedIds());
+        assertTrue(((RadioButton) row(results, 1).findViewById(R.id.selectes_btn)).isChecked());
         assertEquals("确定", text(activity, R.id.search_cancel));
+
+        // A second query rebinds the rows that showed 李娜 checked; 杨帆 is not picked.
+        ((SearchView) activity.findViewById(R.id.search_et)).setQuery("杨", false);
+        TestSupport.waitFor(() -> text(row(results, 1), R.id.name).equals("杨帆"));
+        RadioButton person = row(results, 1).findViewById(R.id.selectes_btn);
+        assertFalse(person.isChecked());
+        assertFalse(((RadioButton) row(results, 3).findViewById(R.id.selectes_btn)).isChecked());
+        person.performClick();
+        assertTrue(person.isChecked());
+        assertEquals(Arrays.asList("emp1002", "emp1006"), selectedIds());
         activity.findViewById(R.id.search_cancel).performClick();
         assertTrue(activity.isFinishing());
     }
