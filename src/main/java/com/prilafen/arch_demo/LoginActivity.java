@@ -127,6 +127,13 @@ public class LoginActivity extends MvvmActivity<ActivityLoginBinding, MvvmBaseVi
         onParseIntent();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends a running countdown with the screen.
+        handler.removeCallbacksAndMessages(null);
+    }
+
 
     private void findView() {
         findViewById(R.id.btLogin).setOnClickListener(this);
@@ -280,8 +287,8 @@ public class LoginActivity extends MvvmActivity<ActivityLoginBinding, MvvmBaseVi
                                 SPUtils.getInstance().put("portrait", loginBean.getData().getPortrait());
                             }
                             // Navigation happens before the IM login finishes. If that login fails
-                            // or throws, nothing is reported and the account and notification
-                            // setup are skipped.
+                            // or throws, a toast tells so and the account and notification setup
+                            // are skipped.
                             startActivity(new Intent(LoginActivity.this, MainActivity.class));
                             finish();
                             // 云信SDK登录
@@ -298,10 +305,12 @@ public class LoginActivity extends MvvmActivity<ActivityLoginBinding, MvvmBaseVi
 
                                         @Override
                                         public void onFailed(int i) {
+                                            ToastUtil.show("聊天登录失败");
                                         }
 
                                         @Override
                                         public void onException(Throwable throwable) {
+                                            ToastUtil.show("聊天登录失败");
                                         }
                                     });
                         } else {

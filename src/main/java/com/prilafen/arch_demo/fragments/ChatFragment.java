@@ -267,7 +267,7 @@ public class ChatFragment extends BaseActivity implements View.OnClickListener {
         if (mMenuItemPop == null) {
             // 当需要多个选项时,使用 按位或运算 | 组装选项
 
-            mMenuItemPop = MenuItemPopWindow.builder(this, (byte) (1 | 2 | 3), new MenuItemPopWindow.MenuItemListenr() {
+            mMenuItemPop = MenuItemPopWindow.builder(this, (byte) (1 | 2 | 4), new MenuItemPopWindow.MenuItemListenr() {
                 @Override
                 public void onItem(byte index) {
                     switch (index) {
@@ -277,7 +277,7 @@ public class ChatFragment extends BaseActivity implements View.OnClickListener {
                         case 2:
                             createGroup();
                             break;
-                        case 3:
+                        case 4:
                             toAddressBook();
                             break;
                     }

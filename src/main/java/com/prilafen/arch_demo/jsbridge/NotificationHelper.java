@@ -45,18 +45,15 @@ public class NotificationHelper {
     }
 
     private void buildCallingNotification(String info){
-        // Built once per helper; on later calls info is ignored and the first text is posted
-        // again.
-        if(notification==null){
-            Intent intent = new Intent();
-            intent.setClass(context,ChatFragment.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            // FLAG_UPDATE_CURRENT makes a later request with the same code replace this intent's
-            // extras.
-            PendingIntent pendingIntent = PendingIntent.getActivity(
-                    context, NOTIFY_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notification = makeNotification(pendingIntent, context.getString(R.string.app_name), info, info, R.mipmap.ic_applogo, false, false);
-        }
+        // Built on every call, so the notification carries the latest info.
+        Intent intent = new Intent();
+        intent.setClass(context,ChatFragment.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // FLAG_UPDATE_CURRENT makes a later request with the same code replace this intent's
+        // extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(
+                context, NOTIFY_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        notification = makeNotification(pendingIntent, context.getString(R.string.app_name), info, info, R.mipmap.ic_applogo, false, false);
     }
 
     private Notification makeNotification(PendingIntent intent, String title,

@@ -42,6 +42,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -87,6 +90,14 @@ public final class ImTestSupport {
             controller.destroy();
         }
         STARTED.clear();
+        RxJavaPlugins.reset();
+    }
+
+    /** Holds the requests the app puts on the io scheduler; each runs when the test runs it. */
+    public static List<Runnable> holdIo() {
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(held::add));
+        return held;
     }
 
     /** Starts CreateGroupActivity and waits for its company card, so no load outlives the test. */

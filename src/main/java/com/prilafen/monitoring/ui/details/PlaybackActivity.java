@@ -331,7 +331,9 @@ public class PlaybackActivity extends MvvmActivity<ActivityPlaybackBindingImpl, 
                             }
                             noData(false);
                             //判断顺序，时间逐个减小
-                            if (mList.size() >= 2 && mList.get(0).getCreateTime() > mList.get(1).getCreateTime()) {
+                            if (mList.size() >= 2 && mList.get(0).getCreateTime() != null
+                                    && mList.get(1).getCreateTime() != null
+                                    && mList.get(0).getCreateTime() > mList.get(1).getCreateTime()) {
                                 Collections.reverse(mList);
                             }
                             //网络请求数据完成，新添加数据
@@ -352,8 +354,11 @@ public class PlaybackActivity extends MvvmActivity<ActivityPlaybackBindingImpl, 
                                     mHardware = false;
                                 }
                             }
-                            viewDataBinding.tvViewline.setText(DateUtils.getDateTimeString(
-                                    mAdapter.getData().get(0).getCreateTime(), "HH:mm:ss"));
+                            // A first clip without a start time leaves the label as it is.
+                            if (mAdapter.getData().get(0).getCreateTime() != null) {
+                                viewDataBinding.tvViewline.setText(DateUtils.getDateTimeString(
+                                        mAdapter.getData().get(0).getCreateTime(), "HH:mm:ss"));
+                            }
                             // player is null when permissions were missing at creation, because
                             // initVideo builds it only after they are granted.
                             if (player != null) {
@@ -371,7 +376,9 @@ public class PlaybackActivity extends MvvmActivity<ActivityPlaybackBindingImpl, 
                             }
                             noData(false);
                             //判断顺序，时间逐个减小
-                            if (tempList.size() >= 2 && tempList.get(0).getCreateTime() > tempList.get(1).getCreateTime()) {
+                            if (tempList.size() >= 2 && tempList.get(0).getCreateTime() != null
+                                    && tempList.get(1).getCreateTime() != null
+                                    && tempList.get(0).getCreateTime() > tempList.get(1).getCreateTime()) {
                                 Collections.reverse(tempList);
                             }
                             //网络请求数据完成，新添加数据
@@ -415,6 +422,8 @@ public class PlaybackActivity extends MvvmActivity<ActivityPlaybackBindingImpl, 
         calendar2.set(dateList.get(0), dateList.get(1) - 1, dateList.get(2));
         long time2 = calendar2.getTime().getTime();
         for (int i = 0; i < list.size(); i++) {
+            // A clip without a start time covers no known span.
+            if (list.get(i).getCreateTime() == null) continue;
             calendar2.setTime(new Date(list.get(i).getCreateTime()));
             long time3 = calendar2.getTime().getTime();
             // 2 * 60 * 60 * 1000 = 7,200,000 ms, the span each row is assumed to cover. A row
@@ -464,7 +473,8 @@ public class PlaybackActivity extends MvvmActivity<ActivityPlaybackBindingImpl, 
          */
         bPermission = checkPublishPermission();
         // Player, screen-on flag, phone observer and views are all set up only when every
-        // permission is already held. Otherwise a request is made and player stays null.
+        // permission is already held. Otherwise a request is made and player stays null until
+        // onRequestPermissionsResult reports the grant.
         if (bPermission) {
             initPlayerinit();
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -480,6 +490,27 @@ public class PlaybackActivity extends MvvmActivity<ActivityPlaybackBindingImpl, 
             }else {
                 mSnapshotButton.setVisibility(View.VISIBLE);
             }
+        }
+    }
+
+    /**
+     * Once the dialog has granted every permission, sets up what initVideo skipped and plays a
+     * list that has already loaded. A refusal leaves the screen without a player, as before.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != WRITE_PERMISSION_REQ_CODE || grantResults.length == 0 || player != null) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        initVideo();
+        if (player != null && mVideoPath != null) {
+            player.start();
         }
     }
 
@@ -991,12 +1022,13 @@ public class PlaybackActivity extends MvvmActivity<ActivityPlaybackBindingImpl, 
             @Override
             public void onVideoPeriodSelected(int position, double progressPercent) {
                 // position indexes mAdapter's data, so an empty list is rejected before any
-                // lookup.
+                // lookup. Without a player (permissions not granted) there is nothing to switch.
                 if (mAdapter.getData().size() == 0) return;
+                if (player == null) return;
                 String url = mAdapter.getData().get(position).getOrigUrl();
                 // A different row switches the stream and stores the fraction, so onPrepared seeks
-                // to it once the new media is ready. The same row seeks directly. Example:
-                // duration 7,200,000 ms at 0.5 seeks to 3,600,000 ms.
+                // to it once the new media is ready. The same row seeks directly, or once it is
+                // prepared. Example: duration 7,200,000 ms at 0.5 seeks to 3,600,000 ms.
                 if (!url.equals(mVideoPath)) {
                     mVideoPath = url;
                     mUri = Uri.parse(mVideoPath);
@@ -1005,6 +1037,8 @@ public class PlaybackActivity extends MvvmActivity<ActivityPlaybackBindingImpl, 
                         player.start();
                     }
                     //记录一下播放进度
+                    PlaybackActivity.this.progressPercent = progressPercent;
+                } else if (mediaInfo == null) {
                     PlaybackActivity.this.progressPercent = progressPercent;
                 } else {
                     //快进快退

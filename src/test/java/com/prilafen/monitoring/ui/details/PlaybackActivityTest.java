@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.haibin.calendarview.MonthView;
@@ -28,6 +29,7 @@ import com.luck.picture.lib.tools.SPUtils;
 import com.prilafen.arch_demo.TestSupport;
 import com.prilafen.monitoring.R;
 import com.prilafen.monitoring.api.bean.PlaybackList;
+import com.prilafen.monitoring.ui.details.view.Progresshelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -221,6 +224,54 @@ public class PlaybackActivityTest {
         assertEquals(View.VISIBLE, empty.findViewById(R.id.llNoData).getVisibility());
         assertEquals(View.GONE, rows(empty).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.view_line).getVisibility());
+    }
+
+    @Test
+    public void withoutPermissionsTheTimelineWaitsAndTheGrantStartsPlay() {
+        String[] all = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(all);
+        PlaybackActivity activity = open("cam-1001", 6);
+        int rowHeight = rows(activity).getChildAt(0).getHeight();
+        // Another clip, then the middle of the loaded one, picked while there is no player.
+        activity.findViewById(R.id.scrollview).scrollTo(0, rowHeight * 2 + rowHeight / 2);
+        idle(300);
+        activity.findViewById(R.id.scrollview).scrollTo(0, rowHeight / 2);
+        idle(300);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(all);
+        activity.onRequestPermissionsResult(100, all, new int[all.length]);
+        // Picked again before the clip is prepared: it plays from there once it is.
+        activity.progresshelper.onFingerUp();
+        idle(1000);
+        assertEquals(3600000, ((SeekBar) activity.findViewById(R.id.mediacontroller_seekbar)).getProgress(), 2000);
+        idle(1000);
+        assertEquals("01:00:0", text(activity, R.id.mediacontroller_time_current).substring(0, 7));
+    }
+
+    @Test
+    public void aClipWithoutStartTimeAndAListWithoutScrollViewKeepTheTimelineGoing() throws Exception {
+        PlaybackActivity activity = open("cam-1001", 6);
+        int rowHeight = rows(activity).getChildAt(0).getHeight();
+        Field createTime = PlaybackList.Data.class.getDeclaredField("createTime");
+        createTime.setAccessible(true);
+        createTime.set(clips(activity).get(2), null);
+        activity.findViewById(R.id.scrollview).scrollTo(0, rowHeight * 2 + rowHeight / 2);
+        assertEquals(rowHeight / 2, filledHeight(rows(activity).getChildAt(2)));
+
+        // The helper built without a scroll view follows the list's own scrolling.
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        TimeListAdapter adapter = new TimeListAdapter(R.layout.item_timelist, clips(activity), activity);
+        list.setAdapter(adapter);
+        TextView label = new TextView(activity);
+        new Progresshelper(activity.findViewById(R.id.view_line), list, adapter).setTv_viewline(label);
+        list.measure(View.MeasureSpec.makeMeasureSpec(rows(activity).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rowHeight * 3, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, rows(activity).getWidth(), rowHeight * 3);
+        list.scrollBy(0, rowHeight);
+        assertEquals("10:00:00", label.getText().toString());
     }
 
     private static long today(int hour) {

@@ -27,10 +27,10 @@ public class SlideRecycleView extends RecyclerView {
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         super.onMeasure(widthSpec, heightSpec);
-        // Looks up the delete view only on the first measure, after children exist.
+        // Looks up the delete view on each measure until a row has one.
         if (!once) {
             mTextView_Delete =  findViewById(R.id.tv_delete);
-            once = true;
+            once = mTextView_Delete != null;
         }
     }
 

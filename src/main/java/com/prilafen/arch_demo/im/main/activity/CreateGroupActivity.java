@@ -41,6 +41,7 @@ import com.netease.nimlib.sdk.team.model.Team;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -83,6 +84,10 @@ public class CreateGroupActivity extends MvvmActivity<ActivityCreateGroupBinding
     boolean ischatfragment = false;
 
     private CreateGroupAdapter mGroupAdapter;
+    /**
+     * The company request, disposed when the screen is destroyed.
+     */
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public void startForResult(Context context, String chatbb) {
     }
@@ -329,12 +334,14 @@ public class CreateGroupActivity extends MvvmActivity<ActivityCreateGroupBinding
         // observeOn delivers the callbacks on the main thread, where the views are touched.
         MonitoringNetworkApi.getService(MonitoringApiInterface.class).getCompany(NimUIKit.getAccount())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .doOnDispose(mLoadingDialog::dismiss)
                 .subscribe(new Observer<CompanyBean>() {
                     private Disposable d;
 
                     @Override
                     public void onSubscribe(Disposable d) {
                         this.d = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -376,7 +383,7 @@ public class CreateGroupActivity extends MvvmActivity<ActivityCreateGroupBinding
                     @Override
                     public void onError(Throwable e) {
                         Log.e("LYYY", "CreateGroupActivity--->" + e.getMessage());
-                        // The dialog is dismissed only on error or completion, not in onNext.
+                        // The dialog is dismissed on error, completion or dispose, not in onNext.
                         mLoadingDialog.dismiss();
                     }
 
@@ -454,6 +461,8 @@ public class CreateGroupActivity extends MvvmActivity<ActivityCreateGroupBinding
                     selectButtomView.addMember(MenuItemPopWindow.TeamId);
                 } else if (MenuItemPopWindow.isPeopleTranspond) {
                     selectButtomView.selectPeopleTranspond(mIMMessage);
+                } else if (MenuItemPopWindow.isMultipleTranspond) {
+                    selectButtomView.multipleChoiceTransmit();
                 }
 
                 break;
@@ -539,6 +548,7 @@ public class CreateGroupActivity extends MvvmActivity<ActivityCreateGroupBinding
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.clear();
         // Clearing the static selection and resetting REQUEST_CODE keeps the next launch from
         // starting with this session's picks or mode code.
         SelectItemEventBus.getList().clear();

@@ -45,6 +45,7 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -75,6 +76,10 @@ public class CreateGroupLastListActivity extends MvvmActivity<ActivityCreateGrou
     private CatalogueAdapter mCatalogueAdapter;
     private SelectedAddressPopupWindow selectedAddressPopupWindow;
     private SelectButtomView selectButtomView;
+    /**
+     * The organisation request, disposed when the page is destroyed.
+     */
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private int listType = 1; //当前显示的列表 1为部门列表 0为员工列表
     private final static int MAX_INVITE_NUM = 8;
@@ -243,8 +248,8 @@ public class CreateGroupLastListActivity extends MvvmActivity<ActivityCreateGrou
     }
 
     /**
-     * The loading dialog is closed only in onNext or onError, since onComplete does nothing. Rows
-     * are appended to the existing lists, so calling this twice would double them.
+     * The loading dialog is closed in onNext, onError or on dispose, since onComplete does
+     * nothing. Rows are appended to the existing lists, so calling this twice would double them.
      */
     private void initData(String leafId) {
         PictureLoadingDialog dialog_pay = new PictureLoadingDialog(this);
@@ -253,10 +258,11 @@ public class CreateGroupLastListActivity extends MvvmActivity<ActivityCreateGrou
                 .getAddressLastBook(leafId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .doOnDispose(dialog_pay::dismiss)
                 .subscribe(new Observer<AddressLastBookBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -383,6 +389,11 @@ public class CreateGroupLastListActivity extends MvvmActivity<ActivityCreateGrou
                     EventBus.getDefault().post(new AddressBackEventBus(true));
                 } else {
                     if (!mPeopleInformationList.get(pos).isClick()) {
+                        // The same 9-person limit as on the radio path.
+                        if (MenuItemPopWindow.isMultipleTranspond && SelectItemEventBus.getList().size() >= 9) {
+                            Toast.makeText(CreateGroupLastListActivity.this, "\u6700\u591a\u8f6c\u53d19\u4eba", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         viewDataBinding.cancelTv.setVisibility(View.VISIBLE);
                         SelectItemEventBus.addList(new SelectAddressBean(mPeopleInformationList.get(pos).getPortrait(),
                                 mPeopleInformationList.get(pos).getEmpName(), mPeopleInformationList.get(pos).getPost(),
@@ -664,12 +675,19 @@ public class CreateGroupLastListActivity extends MvvmActivity<ActivityCreateGrou
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventBus.getDefault().unregister(this);
         //删除栈顶的Activity
         int posCatalogue = ArchApplication.catalogueBeanList.size();
         if (posCatalogue > 0) {
             ArchApplication.backKeydeleteToActivity(posCatalogue - 2, null);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDisposables.clear();
+        // Every way out (back, the back event, a result, a breadcrumb tap) ends here.
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -26,6 +26,7 @@ import com.luck.picture.lib.dialog.PictureLoadingDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,6 +50,10 @@ public class CreateGroupListActivity extends MvvmActivity<ActivityCreateGroupLis
     private List<AddressLastBookBean.DataBean.PageInfoBean.ListBean> mPeopleInformationList = new ArrayList<>();       // 联系人的二级列表
     private List<AddressLastBookBean.DataBean.DepartmentsBean> mDepartmentsList = new ArrayList<>();                     //组织架构的二级列表
     private SelectButtomView selectButtomView;
+    /**
+     * The address book request, disposed when the page is destroyed.
+     */
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public int getBindingVariable() {
@@ -171,15 +176,16 @@ public class CreateGroupListActivity extends MvvmActivity<ActivityCreateGroupLis
         MonitoringNetworkApi.getService(MonitoringApiInterface.class).getAddressBook()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .doOnDispose(dialog::dismiss)
                 .subscribe(new Observer<AddressBookBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
                     public void onNext(AddressBookBean addressBookBean) {
-                        // The dialog is closed on both success and error. onComplete does nothing.
+                        // The dialog is closed on success, error and dispose. onComplete does nothing.
                         dialog.dismiss();
                         List<AddressBookBean.DataBeanX.DataBean> list = addressBookBean.getData().getData();
                         for (int i = 0; i < list.size(); i++) {
@@ -221,6 +227,8 @@ public class CreateGroupListActivity extends MvvmActivity<ActivityCreateGroupLis
                     selectButtomView.addMember(MenuItemPopWindow.TeamId);
                 } else if (MenuItemPopWindow.isPeopleTranspond) {
                     selectButtomView.selectPeopleTranspond(selectButtomView.getIMMessage());
+                } else if (MenuItemPopWindow.isMultipleTranspond) {
+                    selectButtomView.multipleChoiceTransmit();
                 }
                 break;
         }
@@ -268,6 +276,7 @@ public class CreateGroupListActivity extends MvvmActivity<ActivityCreateGroupLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.clear();
         selectButtomView = null;
         EventBus.getDefault().unregister(this);
     }

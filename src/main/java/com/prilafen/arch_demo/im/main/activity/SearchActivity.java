@@ -78,6 +78,10 @@ public class SearchActivity extends MvvmActivity<ActivitySearchBinding, MvvmBase
      * Number of selections made on this screen; it only ever goes up.
      */
     private int count = 0;
+    /**
+     * The people request of the latest query; a newer query or the screen's end disposes it.
+     */
+    private Disposable mSearchRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,11 +107,10 @@ public class SearchActivity extends MvvmActivity<ActivitySearchBinding, MvvmBase
             viewDataBinding.searchCancel.setText("确定");
         }
         // The button reads "确定" once anything is selected, either already stored (strings
-        // non-empty) or picked here (count > 0). The earlier check only ever sets "确定", so this
-        // block decides the final label.
+        // non-empty) or picked here (count > 0), and "取消" only while nothing is.
         if (count > 0) {
             viewDataBinding.searchCancel.setText("确定");
-        } else if (count == 0) {
+        } else if (strings.isEmpty()) {
             viewDataBinding.searchCancel.setText("取消");
         }
         mSearchAdapter.notifyDataSetChanged();
@@ -147,6 +150,8 @@ public class SearchActivity extends MvvmActivity<ActivitySearchBinding, MvvmBase
 
             @Override
             public boolean onQueryTextChange(String newText) {
+                // Rows still on their way are for the old text.
+                if (mSearchRequest != null) mSearchRequest.dispose();
                 // Empty text clears all results and shows the empty background without sending a
                 // request.
                 if (StringUtil.isEmpty(newText)) {
@@ -297,7 +302,7 @@ public class SearchActivity extends MvvmActivity<ActivitySearchBinding, MvvmBase
         // Results from every source are appended to mList asynchronously after this clear, so rows
         // from this query arrive in stages.
         mList.clear();
-        // A new dialog is shown for every query; it is dismissed only in onError or onComplete.
+        // A new dialog is shown for every query; it is dismissed in onError, onComplete or on dispose.
         PictureLoadingDialog loadingDialog = new PictureLoadingDialog(this);
         loadingDialog.show();
         // The request runs on the IO scheduler and its callbacks run on the main thread, because
@@ -305,12 +310,14 @@ public class SearchActivity extends MvvmActivity<ActivitySearchBinding, MvvmBase
         MonitoringNetworkApi.getService(MonitoringApiInterface.class).getAddressSelectData(text)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .doOnDispose(loadingDialog::dismiss)
                 .subscribe(new Observer<AddressSelectBean>() {
                     private Disposable d;
 
                     @Override
                     public void onSubscribe(Disposable d) {
                         this.d = d;
+                        mSearchRequest = d;
                     }
 
                     @Override
@@ -401,6 +408,9 @@ public class SearchActivity extends MvvmActivity<ActivitySearchBinding, MvvmBase
                     }
 
                 }
+                if (mList.size() <= 0) {
+                    viewDataBinding.emptyBg.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -472,6 +482,12 @@ public class SearchActivity extends MvvmActivity<ActivitySearchBinding, MvvmBase
 
         // no hit
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSearchRequest != null) mSearchRequest.dispose();
     }
 
     @Override

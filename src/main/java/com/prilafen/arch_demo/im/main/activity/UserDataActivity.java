@@ -50,6 +50,7 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -88,6 +89,14 @@ public class UserDataActivity extends MvvmActivity<ActivityUserDataBinding, Mvvm
     boolean isSelf = true;
     private List<String> mList = new ArrayList<>();
     private DepertmentListAdapter mListAdapter;
+    /**
+     * The profile request, disposed when the screen is destroyed.
+     */
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+    /**
+     * Posts the upload timeout; onUpdateDone takes it back.
+     */
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +113,7 @@ public class UserDataActivity extends MvvmActivity<ActivityUserDataBinding, Mvvm
         if (!TextUtils.isEmpty(TeId)){
             teamId=TeId;
         }
-        // With no id the profile request is skipped, but click listeners are still attached below.
+        // With no id the profile request is skipped; the click listeners attached below ignore taps.
         if (TextUtils.isEmpty(userId)){
             Toast.makeText(this,"ID为空",Toast.LENGTH_LONG).show();
         }else {
@@ -161,7 +170,7 @@ public class UserDataActivity extends MvvmActivity<ActivityUserDataBinding, Mvvm
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         viewDataBinding.departmentRv.setLayoutManager(linearLayoutManager);
-        // Dismissed in both onNext and onError, so it closes whether or not the request succeeds.
+        // Dismissed in onNext, onError and on dispose, so it closes however the request ends.
         PictureLoadingDialog mLoadingDialog = new PictureLoadingDialog(this);
         mLoadingDialog.show();
         /**
@@ -172,10 +181,11 @@ public class UserDataActivity extends MvvmActivity<ActivityUserDataBinding, Mvvm
                 .getUserData(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .doOnDispose(mLoadingDialog::dismiss)
                 .subscribe(new Observer<UserDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -212,7 +222,7 @@ public class UserDataActivity extends MvvmActivity<ActivityUserDataBinding, Mvvm
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("LYYY", e.getMessage());
+                        Log.e("LYYY", "" + e.getMessage());
                         mLoadingDialog.dismiss();
                     }
 
@@ -234,6 +244,9 @@ public class UserDataActivity extends MvvmActivity<ActivityUserDataBinding, Mvvm
 
     @Override
     public void onClick(View v) {
+        if (TextUtils.isEmpty(userId)) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.user_head_img:
                 // Only the own account may pick a new avatar; taps on other profiles do nothing.
@@ -251,7 +264,7 @@ public class UserDataActivity extends MvvmActivity<ActivityUserDataBinding, Mvvm
             case R.id.kickout_btn://踢人
                 List<String> account= new ArrayList<>();
                 account.add(userId);
-                // Removes this user from teamId. Only success gives feedback.
+                // Removes this user from teamId and tells how it went.
                 NIMClient.getService(TeamService.class).removeMembers(teamId,account).setCallback(new RequestCallback<Void>() {
                     @Override
                     public void onSuccess(Void param) {
@@ -260,12 +273,12 @@ public class UserDataActivity extends MvvmActivity<ActivityUserDataBinding, Mvvm
 
                     @Override
                     public void onFailed(int code) {
-
+                        Toast.makeText(UserDataActivity.this,"踢出失败",Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-
+                        Toast.makeText(UserDataActivity.this,"踢出失败",Toast.LENGTH_LONG).show();
                     }
                 });
                 break;
@@ -299,7 +312,7 @@ public class UserDataActivity extends MvvmActivity<ActivityUserDataBinding, Mvvm
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(UserDataActivity.this,"更改失败",Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -355,9 +368,7 @@ public class UserDataActivity extends MvvmActivity<ActivityUserDataBinding, Mvvm
                 cancelUpload(R.string.user_info_update_cancel);
             }
         }).setCanceledOnTouchOutside(true);
-        Handler handler = new Handler();
-        // A Handler made here posts back to this thread's looper. outimeTask runs cancelUpload
-        // after 30000 ms.
+        // The handler posts back to the main looper. outimeTask runs cancelUpload after 30000 ms.
         handler.postDelayed(outimeTask, AVATAR_TIME_OUT);
         uploadAvatarFuture = NIMClient.getService(NosService.class).upload(file, "image/jpeg");
         uploadAvatarFuture.setCallback(new RequestCallbackWrapper<String>() {
@@ -380,6 +391,7 @@ public class UserDataActivity extends MvvmActivity<ActivityUserDataBinding, Mvvm
 
                             } else {
                                 ToastHelper.showToast(UserDataActivity.this, R.string.head_update_failed);
+                                onUpdateDone();
                             }
                         }
                     });
@@ -411,16 +423,19 @@ public class UserDataActivity extends MvvmActivity<ActivityUserDataBinding, Mvvm
     }
 
     /**
-     * Clearing the future turns any later cancelUpload call into a no-op.
+     * Clearing the future turns any later cancelUpload call into a no-op; the pending timeout is
+     * taken back so it cannot cut a later upload short.
      */
     private void onUpdateDone() {
         uploadAvatarFuture = null;
+        handler.removeCallbacks(outimeTask);
         DialogMaker.dismissProgressDialog();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.clear();
         EventBus.getDefault().unregister(this);
     }
 

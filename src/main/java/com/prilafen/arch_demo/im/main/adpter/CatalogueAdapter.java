@@ -39,11 +39,12 @@ public class CatalogueAdapter extends RecyclerView.Adapter<CatalogueAdapter.MyVi
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // Only the last entry keeps the layout's default text colour, and every earlier one uses
-        // #3285FF. For example, with 3 entries, positions 0 and 1 get #3285FF and position 2 stays
-        // default.
+        // Only the last entry gets the layout's default text colour (#666666) back, and every
+        // earlier one uses #3285FF. For example, with 3 entries, positions 0 and 1 get #3285FF and
+        // position 2 the default, even on a row that was blue before.
         if (position == mList.size() - 1) {
             // 最后一个保持默认颜色
+            holder.department.setTextColor(Color.parseColor("#666666"));
         } else {
             holder.department.setTextColor(Color.parseColor("#3285FF"));
         }

@@ -141,9 +141,11 @@ public class CreateGroupPeopleAdapter extends RecyclerView.Adapter<CreateGroupPe
         }
 
         // The radio of the row whose id equals hasMember is disabled, so that person cannot be
-        // toggled.
+        // toggled; every other row's is enabled again.
         if (hasMember.equals(mList.get(position).getId())) {
             holder.selectesBtn.setEnabled(false);
+        } else {
+            holder.selectesBtn.setEnabled(true);
         }
     }
 

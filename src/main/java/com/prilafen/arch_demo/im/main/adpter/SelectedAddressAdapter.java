@@ -47,6 +47,12 @@ public class SelectedAddressAdapter extends RecyclerView.Adapter<SelectedAddress
     public void setSelectClick(String noSelectId) {
         this.noSelectId=noSelectId;
     }
+    /**
+     * Shows list from the next notify call on, held by reference like the constructor's.
+     */
+    public void setListData(List<SelectAddressBean> list) {
+        this.mList = list;
+    }
     private boolean isClick=false;
     @Override
     public void onBindViewHolder(SelectedAddressAdapter.MyViewHolder holder, int position) {

@@ -27,7 +27,7 @@ public class MenuItemPopWindow extends MorePopupWindow {
      */
     public static final byte MENU_TYPE_MORE_VIDEO = 1;//视频页面的菜单
     public static final byte MENU_TYPE_CREATE_GROUP =1<<1;//创建群聊的菜单
-    public static final byte MENU_TYPE_ADDRESS = 3;//首页地址本的菜单
+    public static final byte MENU_TYPE_ADDRESS = 1<<2;//首页地址本的菜单
 
     /**
      * Each from* method sets exactly one flag true and clears the other five, which keeps them

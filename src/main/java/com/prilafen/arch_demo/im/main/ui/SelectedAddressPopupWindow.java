@@ -165,6 +165,7 @@ public class SelectedAddressPopupWindow extends PopupWindow {
 
     public void setListData(List<SelectAddressBean> list) {
         mList = list;
+        mAdapter.setListData(list);
         mAdapter.notifyDataSetChanged();
     }
 

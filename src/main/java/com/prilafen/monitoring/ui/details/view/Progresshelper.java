@@ -143,8 +143,8 @@ public class Progresshelper implements ViewLineInterface{
 
     /**
      * Label time is the current clip's createTime plus xx of VIDEO_DURATION. An index past the
-     * data returns before any bar is repainted. A negative index skips the label but still
-     * repaints.
+     * data returns before any bar is repainted. A negative index or a clip without createTime
+     * skips the label but still repaints.
      */
     public void setDataToAdapter(){
         if(currentPosition>=0) {
@@ -154,7 +154,9 @@ public class Progresshelper implements ViewLineInterface{
             PlaybackList.Data data = mMyAdapter.getData().get(currentPosition);
             // BigDecimal product truncated by longValue(). For example, xx 0.25 gives 1800000 ms.
             long millisecond = new BigDecimal(VIDEO_DURATION).multiply(new BigDecimal(xx)).longValue();
-            tv_viewline.setText(DateUtils.getDateTimeString((data.getCreateTime() + millisecond), "HH:mm:ss"));
+            if (data.getCreateTime() != null) {
+                tv_viewline.setText(DateUtils.getDateTimeString((data.getCreateTime() + millisecond), "HH:mm:ss"));
+            }
         }
         Map<Integer, RefreshViewInterface> listListener = mMyAdapter.getListListener();
         Collection<RefreshViewInterface> myViews = listListener.values();
@@ -165,7 +167,8 @@ public class Progresshelper implements ViewLineInterface{
 
     /**
      * Assumes every row is as tall as the first visible one. For example, scrollY 450 with a 200
-     * px row gives position 2 and xx 50/200 = 0.25.
+     * px row gives position 2 and xx 50/200 = 0.25. Without a StatefulNestedScrollView the
+     * RecyclerView's own offset is the scrollY.
      */
     public void computeCourrentData() {
         LinearLayoutManager mLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
@@ -176,10 +179,11 @@ public class Progresshelper implements ViewLineInterface{
             return;
         }
         int mHeight = mChild.getHeight();
+        int scrollY = nestedScrollView != null ? nestedScrollView.getScrollY() : getScollYDistance();
         // currentPosition is recomputed only when a ViewLine is present.
         if(mViewLine!=null){
             //计算currentPosition
-            currentPosition = (int)(Math.floor(nestedScrollView.getScrollY()/mHeight));
+            currentPosition = (int)(Math.floor(scrollY/mHeight));
             // An index equal to the layout's child count is stepped back by one, so the bottom
             // edge maps to the last row.
             if(currentPosition==mLayoutManager.getChildCount()){
@@ -195,7 +199,7 @@ public class Progresshelper implements ViewLineInterface{
         }
         // The remainder over the row height gives the fraction through the row, rounded HALF_DOWN
         // to five places.
-        xx = new BigDecimal(nestedScrollView.getScrollY()%mHeight).divide(new BigDecimal(mHeight), 5, RoundingMode.HALF_DOWN).doubleValue();
+        xx = new BigDecimal(scrollY%mHeight).divide(new BigDecimal(mHeight), 5, RoundingMode.HALF_DOWN).doubleValue();
     }
 
     /**

@@ -4,6 +4,7 @@ import static com.prilafen.arch_demo.im.ImTestSupport.row;
 import static com.prilafen.arch_demo.im.ImTestSupport.started;
 import static com.prilafen.arch_demo.im.ImTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,13 +22,19 @@ import com.prilafen.arch_demo.im.ImTestSupport;
 import com.prilafen.arch_demo.im.main.ui.MenuItemPopWindow;
 
 import java.util.Collections;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
@@ -72,6 +79,20 @@ public class AddressBookTest {
         assertEquals("getGroup", groups.getStringExtra("addressType"));
         activity.findViewById(R.id.address_search).performClick();
         assertEquals(SearchActivity.class.getName(), started(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingBeforeTheCompanyArrivesDropsItAndItsDialog() {
+        ImTestSupport.login("13800138004");
+        MenuItemPopWindow.isAddress = true;
+        List<Runnable> io = ImTestSupport.holdIo();
+        ActivityController<CreateGroupActivity> screen = Robolectric.buildActivity(CreateGroupActivity.class,
+                new Intent().putExtra("type", (byte) 3)).setup();
+        screen.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        io.forEach(Runnable::run);
+        TestSupport.waitFor(() -> true);
+        assertEquals("", text(screen.get(), R.id.company_name));
     }
     /** Job 11: departments from the backend, nested pages with the breadcrumb, trimmed by back and taps. */
     @Test
@@ -125,8 +146,9 @@ public class AddressBookTest {
         String teamId = ImTestSupport.createTeam("项目群", Collections.singletonList("emp1002"));
         MenuItemPopWindow.isAddress = true;
 
-        CreateGroupLastListActivity recent = ImTestSupport.start(CreateGroupLastListActivity.class,
-                new Intent().putExtra("addressType", "recentContacts"));
+        ActivityController<CreateGroupLastListActivity> recentPage = Robolectric.buildActivity(
+                CreateGroupLastListActivity.class, new Intent().putExtra("addressType", "recentContacts")).setup();
+        CreateGroupLastListActivity recent = recentPage.get();
         RecyclerView rows = recent.findViewById(R.id.people_rv);
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -134,6 +156,9 @@ public class AddressBookTest {
         row(rows, 0).performClick();
         assertEquals("emp1002", started(recent).getStringExtra(P2PMessageActivity.EXTRA_ACCOUNT));
         assertTrue(recent.isFinishing());
+        // Closed by the back event, not the back key: once destroyed it gets no more events.
+        recentPage.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(recent));
 
         CreateGroupLastListActivity groups = ImTestSupport.start(CreateGroupLastListActivity.class,
                 new Intent().putExtra("addressType", "getGroup"));

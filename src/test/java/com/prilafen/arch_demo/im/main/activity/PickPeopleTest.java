@@ -20,9 +20,12 @@ import com.prilafen.arch_demo.im.ImTestSupport;
 import com.prilafen.arch_demo.im.main.bean.SelectAddressBean;
 import com.prilafen.arch_demo.im.main.bean.SelectItemEventBus;
 import com.prilafen.arch_demo.im.main.ui.MenuItemPopWindow;
+import com.prilafen.arch_demo.im.main.ui.SelectedAddressPopupWindow;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,6 +114,23 @@ public class PickPeopleTest {
         assertFalse(ticked(1));
         assertTrue(ticked(2));
         assertEquals("1人", text(start, R.id.select_num));
+    }
+
+    @Test
+    public void thePopupOpenedEmptyShowsAndScrollsTheListItIsGiven() {
+        openPages();
+        page.findViewById(R.id.select_num).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TestSupport.waitFor(popup::isShowing);
+        RecyclerView picked = popup.getContentView().findViewById(R.id.selected_address_rv);
+        List<SelectAddressBean> list = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            list.add(new SelectAddressBean("", "n" + i, "", "", "u" + i, true));
+        }
+        ((SelectedAddressPopupWindow) popup).setListData(list);
+        assertEquals("n0", text(row(picked, 0), R.id.name));
+        picked.scrollBy(0, 300);
+        assertEquals(20, picked.getAdapter().getItemCount());
     }
 
     @Test

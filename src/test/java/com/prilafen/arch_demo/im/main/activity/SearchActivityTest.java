@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -26,12 +27,14 @@ import com.prilafen.arch_demo.im.main.ui.MenuItemPopWindow;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 18: people from the backend, then groups or recent contacts from the IM. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,24 @@ public class SearchActivityTest {
         row(results, 3).performClick();
         assertEquals(SessionTypeEnum.Team, shadowOf(activity).getNextStartedActivity()
                 .getSerializableExtra(P2PMessageActivity.EXTRA_TYPE));
+    }
+
+    @Test
+    public void aNewerQueryDropsTheRunningOne() {
+        ImTestSupport.login("13800138001");
+        MenuItemPopWindow.isAddress = true;
+        List<Runnable> io = ImTestSupport.holdIo();
+        SearchActivity activity = ImTestSupport.start(SearchActivity.class, new Intent());
+        SearchView field = activity.findViewById(R.id.search_et);
+        field.setQuery("李", false);
+        Dialog first = ShadowDialog.getLatestDialog();
+        field.setQuery("伟", false);
+        assertFalse(first.isShowing());
+        io.forEach(Runnable::run);
+        RecyclerView results = activity.findViewById(R.id.lv_contacts);
+        TestSupport.waitFor(() -> results.getAdapter().getItemCount() > 0);
+        assertEquals(2, results.getAdapter().getItemCount());
+        assertEquals("张伟", text(row(results, 1), R.id.name));
     }
 
     @Test

@@ -246,7 +246,19 @@ public class SelectButtomViewTest {
         Bundle bundle = new Bundle();
         bundle.putString("from", "multipleTranspond");
         bundle.putString("title", "多选转发");
-        startWith("fromBundle", bundle);
+        Receiver receiver = new Receiver();
+        EventBus.getDefault().register(receiver);
+        pick("emp1002", "李娜");
+        CreateGroupActivity start = startWith("fromBundle", bundle);
+        assertEquals("多人转发", text(start, R.id.create));
+        start.findViewById(R.id.create).performClick();
+        assertEquals(Collections.singletonList("emp1002"), receiver.event.getIds());
+        pick("emp1003", "张伟");
+        CreateGroupListActivity organisation = ImTestSupport.start(CreateGroupListActivity.class,
+                new Intent().putExtra("level", "1"));
+        organisation.findViewById(R.id.create).performClick();
+        assertEquals(Collections.singletonList("张伟"), receiver.event.getNames());
+
         for (int i = 0; i < 9; i++) {
             pick("u" + i, "n" + i);
         }
@@ -261,8 +273,6 @@ public class SelectButtomViewTest {
         SelectItemEventBus.getList().clear();
         row(people, 0).findViewById(R.id.selectes_btn).performClick();
         row(people, 1).findViewById(R.id.selectes_btn).performClick();
-        Receiver receiver = new Receiver();
-        EventBus.getDefault().register(receiver);
         page.findViewById(R.id.create).performClick();
         assertEquals(Arrays.asList("emp1003", "emp1004"), receiver.event.getIds());
         assertEquals(Arrays.asList("张伟", "刘洋"), receiver.event.getNames());

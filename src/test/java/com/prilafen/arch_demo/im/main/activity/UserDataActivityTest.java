@@ -3,6 +3,7 @@ package com.prilafen.arch_demo.im.main.activity;
 import static com.prilafen.arch_demo.im.ImTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +35,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 19: a person's profile from the backend, and what it lets the user do. */
@@ -115,6 +119,21 @@ public class UserDataActivityTest {
         UserDataActivity activity = open(null, null);
         assertEquals("ID为空", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity, R.id.user_name));
+        activity.findViewById(R.id.user_head_img).performClick();
+        activity.findViewById(R.id.send_msg).performClick();
+        assertNull(ImTestSupport.started(activity));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheProfileArrivesDropsIt() {
+        List<Runnable> io = ImTestSupport.holdIo();
+        ActivityController<UserDataActivity> screen = Robolectric.buildActivity(UserDataActivity.class,
+                new Intent().putExtra("userId", "emp1003")).setup();
+        screen.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        io.forEach(Runnable::run);
+        TestSupport.waitFor(() -> true);
+        assertEquals("", text(screen.get(), R.id.user_name));
     }
 }

@@ -1,13 +1,17 @@
 package com.prilafen.arch_demo.im.main.adpter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +24,10 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.prilafen.arch_demo.R;
 import com.prilafen.arch_demo.im.ImTestSupport;
 import com.prilafen.arch_demo.im.main.viewholder.SystemMessageViewHolder;
+import com.prilafen.monitoring.api.bean.AddressLastBookBean;
+import com.prilafen.monitoring.api.bean.CatalogueBean;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -84,5 +91,32 @@ public class AdapterRowsTest {
         View person = ImTestSupport.row(found, 0);
         assertNotNull(person.findViewById(R.id.item_head));
         assertNotNull(person.findViewById(R.id.item_name));
+    }
+
+    /** A row view bound again for another item keeps nothing of the item it showed before. */
+    @Test
+    public void reboundRowsDropTheBreadcrumbColourAndTheMemberLock() {
+        Activity activity = ImTestSupport.start(Activity.class, new Intent());
+        List<CatalogueBean> path = new ArrayList<>(Arrays.asList(new CatalogueBean("技术部"), new CatalogueBean("研发组")));
+        CatalogueAdapter catalogue = new CatalogueAdapter(activity, path);
+        CatalogueAdapter.MyViewHolder crumb = catalogue.onCreateViewHolder(new FrameLayout(activity), 0);
+        catalogue.onBindViewHolder(crumb, 0);
+        assertEquals(Color.parseColor("#3285FF"), ((TextView) crumb.itemView).getCurrentTextColor());
+        path.remove(1);
+        catalogue.onBindViewHolder(crumb, 0);
+        assertEquals(Color.parseColor("#666666"), ((TextView) crumb.itemView).getCurrentTextColor());
+
+        List<AddressLastBookBean.DataBean.PageInfoBean.ListBean> people = new ArrayList<>();
+        for (String id : Arrays.asList("emp1003", "emp1004")) {
+            people.add(new AddressLastBookBean.DataBean.PageInfoBean.ListBean());
+            people.get(people.size() - 1).setId(id);
+        }
+        CreateGroupPeopleAdapter adapter = new CreateGroupPeopleAdapter(activity, people);
+        adapter.setHasMember("emp1003");
+        CreateGroupPeopleAdapter.MyViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertFalse(row.itemView.findViewById(R.id.selectes_btn).isEnabled());
+        adapter.onBindViewHolder(row, 1);
+        assertTrue(row.itemView.findViewById(R.id.selectes_btn).isEnabled());
     }
 }

@@ -29,19 +29,20 @@ public class MenuItemPopWindowTest {
     public void itemsFollowTheMenuBitsAndReportTheirType() {
         Activity activity = ImTestSupport.start(Activity.class, new Intent());
         List<Byte> picked = new ArrayList<>();
-        View all = MenuItemPopWindow.builder(activity, (byte) (1 | 2 | 3), picked::add).getContentView();
+        View all = MenuItemPopWindow.builder(activity, (byte) (1 | 2 | 4), picked::add).getContentView();
         assertEquals(View.VISIBLE, all.findViewById(R.id.tv_menu_person).getVisibility());
         assertEquals(View.VISIBLE, all.findViewById(R.id.tv_menu_added).getVisibility());
         assertEquals(View.VISIBLE, all.findViewById(R.id.tv_menu_delete).getVisibility());
         all.findViewById(R.id.tv_menu_person).performClick();
         all.findViewById(R.id.tv_menu_added).performClick();
         all.findViewById(R.id.tv_menu_delete).performClick();
-        assertEquals(List.of((byte) 1, (byte) 2, (byte) 3), picked);
+        assertEquals(List.of((byte) 1, (byte) 2, (byte) 4), picked);
 
         View groupOnly = MenuItemPopWindow.builder(activity, MenuItemPopWindow.MENU_TYPE_CREATE_GROUP, null)
                 .getContentView();
         assertEquals(View.GONE, groupOnly.findViewById(R.id.tv_menu_person).getVisibility());
         assertEquals(View.VISIBLE, groupOnly.findViewById(R.id.tv_menu_added).getVisibility());
+        assertEquals(View.GONE, groupOnly.findViewById(R.id.tv_menu_delete).getVisibility());
         groupOnly.findViewById(R.id.tv_menu_added).performClick();
     }
 }
