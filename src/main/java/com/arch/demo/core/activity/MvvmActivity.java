@@ -17,6 +17,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.arch.demo.core.viewmodel.MvvmBaseViewModel;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Sets the content view through data binding, binds the view model and shows a failed load with a
  * retry button that calls onRetryBtnClick.
@@ -25,6 +27,10 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
     protected VM viewModel;
     protected V viewDataBinding;
     private View mFailureView;
+    /**
+     * The screen's running requests; destroying the screen disposes them.
+     */
+    protected final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public abstract int getLayoutId();
 
@@ -50,6 +56,12 @@ public abstract class MvvmActivity<V extends ViewDataBinding, VM extends MvvmBas
             viewDataBinding.setVariable(getBindingVariable(), viewModel);
         }
         viewDataBinding.executePendingBindings();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDisposables.clear();
     }
 
     protected String getActivityTag() {

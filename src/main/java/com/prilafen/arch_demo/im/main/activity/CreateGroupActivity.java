@@ -41,7 +41,6 @@ import com.netease.nimlib.sdk.team.model.Team;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -84,10 +83,6 @@ public class CreateGroupActivity extends MvvmActivity<ActivityCreateGroupBinding
     boolean ischatfragment = false;
 
     private CreateGroupAdapter mGroupAdapter;
-    /**
-     * The company request, disposed when the screen is destroyed.
-     */
-    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public void startForResult(Context context, String chatbb) {
     }
@@ -548,7 +543,6 @@ public class CreateGroupActivity extends MvvmActivity<ActivityCreateGroupBinding
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mDisposables.clear();
         // Clearing the static selection and resetting REQUEST_CODE keeps the next launch from
         // starting with this session's picks or mode code.
         SelectItemEventBus.getList().clear();

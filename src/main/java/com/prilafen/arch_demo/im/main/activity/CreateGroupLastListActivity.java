@@ -45,7 +45,6 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -76,10 +75,6 @@ public class CreateGroupLastListActivity extends MvvmActivity<ActivityCreateGrou
     private CatalogueAdapter mCatalogueAdapter;
     private SelectedAddressPopupWindow selectedAddressPopupWindow;
     private SelectButtomView selectButtomView;
-    /**
-     * The organisation request, disposed when the page is destroyed.
-     */
-    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private int listType = 1; //当前显示的列表 1为部门列表 0为员工列表
     private final static int MAX_INVITE_NUM = 8;
@@ -685,7 +680,6 @@ public class CreateGroupLastListActivity extends MvvmActivity<ActivityCreateGrou
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mDisposables.clear();
         // Every way out (back, the back event, a result, a breadcrumb tap) ends here.
         EventBus.getDefault().unregister(this);
     }

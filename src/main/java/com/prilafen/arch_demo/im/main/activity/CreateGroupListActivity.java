@@ -26,7 +26,6 @@ import com.luck.picture.lib.dialog.PictureLoadingDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,10 +49,6 @@ public class CreateGroupListActivity extends MvvmActivity<ActivityCreateGroupLis
     private List<AddressLastBookBean.DataBean.PageInfoBean.ListBean> mPeopleInformationList = new ArrayList<>();       // 联系人的二级列表
     private List<AddressLastBookBean.DataBean.DepartmentsBean> mDepartmentsList = new ArrayList<>();                     //组织架构的二级列表
     private SelectButtomView selectButtomView;
-    /**
-     * The address book request, disposed when the page is destroyed.
-     */
-    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public int getBindingVariable() {
@@ -276,7 +271,6 @@ public class CreateGroupListActivity extends MvvmActivity<ActivityCreateGroupLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mDisposables.clear();
         selectButtomView = null;
         EventBus.getDefault().unregister(this);
     }

@@ -78,10 +78,6 @@ public class SearchActivity extends MvvmActivity<ActivitySearchBinding, MvvmBase
      * Number of selections made on this screen; it only ever goes up.
      */
     private int count = 0;
-    /**
-     * The people request of the latest query; a newer query or the screen's end disposes it.
-     */
-    private Disposable mSearchRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,7 +147,7 @@ public class SearchActivity extends MvvmActivity<ActivitySearchBinding, MvvmBase
             @Override
             public boolean onQueryTextChange(String newText) {
                 // Rows still on their way are for the old text.
-                if (mSearchRequest != null) mSearchRequest.dispose();
+                mDisposables.clear();
                 // Empty text clears all results and shows the empty background without sending a
                 // request.
                 if (StringUtil.isEmpty(newText)) {
@@ -317,7 +313,7 @@ public class SearchActivity extends MvvmActivity<ActivitySearchBinding, MvvmBase
                     @Override
                     public void onSubscribe(Disposable d) {
                         this.d = d;
-                        mSearchRequest = d;
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -482,12 +478,6 @@ public class SearchActivity extends MvvmActivity<ActivitySearchBinding, MvvmBase
 
         // no hit
         return false;
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (mSearchRequest != null) mSearchRequest.dispose();
     }
 
     @Override

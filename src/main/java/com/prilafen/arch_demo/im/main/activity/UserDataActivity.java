@@ -50,7 +50,6 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -89,10 +88,6 @@ public class UserDataActivity extends MvvmActivity<ActivityUserDataBinding, Mvvm
     boolean isSelf = true;
     private List<String> mList = new ArrayList<>();
     private DepertmentListAdapter mListAdapter;
-    /**
-     * The profile request, disposed when the screen is destroyed.
-     */
-    private final CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * Posts the upload timeout; onUpdateDone takes it back.
      */
@@ -435,7 +430,6 @@ public class UserDataActivity extends MvvmActivity<ActivityUserDataBinding, Mvvm
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mDisposables.clear();
         EventBus.getDefault().unregister(this);
     }
 
