@@ -267,17 +267,18 @@ public class ChatFragment extends BaseActivity implements View.OnClickListener {
         if (mMenuItemPop == null) {
             // 当需要多个选项时,使用 按位或运算 | 组装选项
 
-            mMenuItemPop = MenuItemPopWindow.builder(this, (byte) (1 | 2 | 4), new MenuItemPopWindow.MenuItemListenr() {
+            mMenuItemPop = MenuItemPopWindow.builder(this, (byte) (MenuItemPopWindow.MENU_TYPE_MORE_VIDEO
+                    | MenuItemPopWindow.MENU_TYPE_CREATE_GROUP | MenuItemPopWindow.MENU_TYPE_ADDRESS), new MenuItemPopWindow.MenuItemListenr() {
                 @Override
                 public void onItem(byte index) {
                     switch (index) {
-                        case 1:
+                        case MenuItemPopWindow.MENU_TYPE_MORE_VIDEO:
                             initiatorVideo();
                             break;
-                        case 2:
+                        case MenuItemPopWindow.MENU_TYPE_CREATE_GROUP:
                             createGroup();
                             break;
-                        case 4:
+                        case MenuItemPopWindow.MENU_TYPE_ADDRESS:
                             toAddressBook();
                             break;
                     }

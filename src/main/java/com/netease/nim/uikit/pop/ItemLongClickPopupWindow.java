@@ -58,8 +58,8 @@ public class ItemLongClickPopupWindow extends PopupWindow implements View.OnClic
         inflate = LayoutInflater.from(mContext).inflate(R.layout.layout_operate_window_item, null);
         setContentView(inflate);
 
-        // Passing 0 means UNSPECIFIED with size 0, so the content reports its natural size.
-        getContentView().measure(0,0);
+        // UNSPECIFIED lets the content report its natural size.
+        getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         setOnDismissListener(new OnDismissListener() {
 
             @Override
@@ -85,7 +85,7 @@ public class ItemLongClickPopupWindow extends PopupWindow implements View.OnClic
      * Caches the natural size. show measures the content again through calculatePopWindowPos.
      */
     private void mandatorDraw() {
-        inflate.measure(0,0);
+        inflate.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
          width = inflate.getMeasuredWidth();
          height = inflate.getMeasuredHeight();
     }

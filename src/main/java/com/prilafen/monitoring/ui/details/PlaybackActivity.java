@@ -187,7 +187,7 @@ public class PlaybackActivity extends MvvmActivity<ActivityPlaybackBindingImpl, 
             os.write(requestData.getBytes());
 
             code = connection.getResponseCode();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 Log.i(TAG, " sendData finished,data:" + requestData);
             } else {
                 Log.i(TAG, " sendData, response: " + code);
@@ -197,7 +197,7 @@ public class PlaybackActivity extends MvvmActivity<ActivityPlaybackBindingImpl, 
         } catch (Exception e) {
             Log.e(TAG, "sendData, recv code is error2: " + e.getMessage());
         }
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             return true;
         } else {
             return false;

@@ -584,14 +584,14 @@ public class CreateGroupLastListActivity extends MvvmActivity<ActivityCreateGrou
         // screen open.
         if (requestCode == 200) {
             switch (resultCode) {
-                case 2:
-                case 3:
-                case 4:
-                case 5:
-                case 6:
+                case CreateGroupActivity.REQUEST_CREATE_VIDEO:
+                case CreateGroupActivity.REQUEST_ADDRESS:
+                case CreateGroupActivity.REQUEST_ADDMEMBER:
+                case CreateGroupActivity.REQUEST_PEOPLETRANSPOND:
+                case CreateGroupActivity.REQUEST_MULTIPLECHICE:
                     finish();
                     break;
-                case 11:
+                case CreateGroupActivity.REQUEST_CREATE_GROUP:
                     finish();
                     break;
             }

@@ -240,22 +240,22 @@ public class CreateGroupListActivity extends MvvmActivity<ActivityCreateGroupLis
         super.onActivityResult(requestCode, resultCode, data);
         // 子页面返回这些结果码时关闭自己
         switch (resultCode) {
-            case 2:
+            case CreateGroupActivity.REQUEST_CREATE_VIDEO:
                 finish();
                 break;
-            case 3:
+            case CreateGroupActivity.REQUEST_ADDRESS:
                 finish();
                 break;
-            case 4:
+            case CreateGroupActivity.REQUEST_ADDMEMBER:
                 finish();
                 break;
-            case 5:
+            case CreateGroupActivity.REQUEST_PEOPLETRANSPOND:
                 finish();
                 break;
-            case 6:
+            case CreateGroupActivity.REQUEST_MULTIPLECHICE:
                 finish();
                 break;
-            case 11:
+            case CreateGroupActivity.REQUEST_CREATE_GROUP:
                 finish();
                 break;
         }

@@ -1,6 +1,7 @@
 package com.prilafen.arch_demo.im.main.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -128,7 +129,7 @@ public class SearchActivity extends MvvmActivity<ActivitySearchBinding, MvvmBase
                 Class clazz = searchEtSv.getClass();
                 Field searchField = clazz.getDeclaredField("mSearchPlate");
                 searchField.setAccessible(true);
-                ((View) searchField.get(searchEtSv)).setBackgroundColor(0);
+                ((View) searchField.get(searchEtSv)).setBackgroundColor(Color.TRANSPARENT);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -193,7 +194,7 @@ public class SearchActivity extends MvvmActivity<ActivitySearchBinding, MvvmBase
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Item types used in mList: 1 is a section header, 2 is a person or P2P contact, 3
                 // is a team.
-                if (mList.get(position).getItemType() == 1) {
+                if (mList.get(position).getItemType() == SearchMultiItemEntity.TYPE_ONE) {
                     // 分组标题不响应点击
                 } else {
                     // In add-member, create-group or video mode, tapping a row adds it to the
@@ -213,9 +214,9 @@ public class SearchActivity extends MvvmActivity<ActivitySearchBinding, MvvmBase
                         count = count + 1;
                         saveRadioState();
                     } else {
-                        if (mList.get(position).getItemType() == 2) {
+                        if (mList.get(position).getItemType() == SearchMultiItemEntity.TYPE_TWO) {
                             NimUIKit.startP2PSession(SearchActivity.this, mList.get(position).getBean().getId());
-                        } else if (mList.get(position).getItemType() == 3) {
+                        } else if (mList.get(position).getItemType() == SearchMultiItemEntity.TYPE_THREE) {
                             NimUIKit.startTeamSession(SearchActivity.this, mList.get(position).getBean().getId());
                         }
                     }
@@ -321,7 +322,7 @@ public class SearchActivity extends MvvmActivity<ActivitySearchBinding, MvvmBase
                         AddressSelectBean.DataBeanX dataBeanX = selectBeans.getData();
                         // The "人员" header goes in first and is removed again when no people match,
                         // so an empty section gets no header.
-                        mList.add(new SearchMultiItemEntity(1, "人员"));
+                        mList.add(new SearchMultiItemEntity(SearchMultiItemEntity.TYPE_ONE, "人员"));
                         if (selectBeans.getData().getData().getEmpResultList().size() <= 0) {
                             mList.clear();
                         }
@@ -330,7 +331,7 @@ public class SearchActivity extends MvvmActivity<ActivitySearchBinding, MvvmBase
                             listBean.setId(dataBeanX.getData().getEmpResultList().get(i).getId());
                             listBean.setEmpName(dataBeanX.getData().getEmpResultList().get(i).getEmpName());
                             listBean.setPortrait(dataBeanX.getData().getEmpResultList().get(i).getPortrait());
-                            mList.add(new SearchMultiItemEntity(2, listBean));
+                            mList.add(new SearchMultiItemEntity(SearchMultiItemEntity.TYPE_TWO, listBean));
                         }
                         // Hidden even when no people matched; the follow-up group or
                         // recent-contact callback shows it again if mList ends up empty.
@@ -373,7 +374,7 @@ public class SearchActivity extends MvvmActivity<ActivitySearchBinding, MvvmBase
                 for (RecentContact recentContact : recentContacts) {
                     if (recentContact.getFromNick().contains(newText)) {
                         if (recentContact.getSessionType().name().equals("P2P")) {
-                            mList.add(new SearchMultiItemEntity(1, "最近联系人"));
+                            mList.add(new SearchMultiItemEntity(SearchMultiItemEntity.TYPE_ONE, "最近联系人"));
                             break;
                         }
                     }
@@ -394,7 +395,7 @@ public class SearchActivity extends MvvmActivity<ActivitySearchBinding, MvvmBase
                         if (recentContact.getSessionType().name().equals("P2P")) {
                             for (int i = 0; i < mList.size(); i++) {
                             }
-                            mList.add(new SearchMultiItemEntity(2, listBean));
+                            mList.add(new SearchMultiItemEntity(SearchMultiItemEntity.TYPE_TWO, listBean));
 
                         }
                         if (mList.size() <= 0) {
@@ -438,14 +439,14 @@ public class SearchActivity extends MvvmActivity<ActivitySearchBinding, MvvmBase
                     }
                 }
                 if (teamList.size() > 0) {
-                    mList.add(new SearchMultiItemEntity(1, "群组"));
+                    mList.add(new SearchMultiItemEntity(SearchMultiItemEntity.TYPE_ONE, "群组"));
                 }
                 for (int i = 0; i < teamList.size(); i++) {
                     AddressLastBookBean.DataBean.PageInfoBean.ListBean listBean = new AddressLastBookBean.DataBean.PageInfoBean.ListBean();
                     listBean.setPortrait(teamList.get(i).getTeam().getIcon());
                     listBean.setId(teamList.get(i).getTeam().getId());
                     listBean.setEmpName(teamList.get(i).getTeam().getName());
-                    mList.add(new SearchMultiItemEntity(3, listBean));
+                    mList.add(new SearchMultiItemEntity(SearchMultiItemEntity.TYPE_THREE, listBean));
                     // Any matching team means the list has content, so the empty background is
                     // hidden.
                     viewDataBinding.emptyBg.setVisibility(View.GONE);
