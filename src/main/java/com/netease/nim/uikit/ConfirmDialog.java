@@ -29,10 +29,10 @@ public class ConfirmDialog extends Dialog {
         setContentView(R.layout.confirm_dialog_layout);
         setCanceledOnTouchOutside(true);
         inflate = LayoutInflater.from(context).inflate(R.layout.confirm_dialog_layout, null);
-        titleTv = (TextView)findViewById(R.id.tv_title);
-        close = (ImageView)findViewById(R.id.iv_close);
-        remindMsg = (TextView)findViewById(R.id.reminderMsgTv);
-        confirmBtn = (Button)findViewById(R.id.confirmBtn);
+        titleTv = findViewById(R.id.tv_title);
+        close = findViewById(R.id.iv_close);
+        remindMsg = findViewById(R.id.reminderMsgTv);
+        confirmBtn = findViewById(R.id.confirmBtn);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -27,8 +27,8 @@ public class PopWindowAdapter extends RecyclerView.Adapter<PopWindowAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            pop_img = (ImageView)view.findViewById(R.id.pop_img);
-            pop_txt = (TextView)view.findViewById(R.id.pop_txt);
+            pop_img = view.findViewById(R.id.pop_img);
+            pop_txt = view.findViewById(R.id.pop_txt);
         }
     }
 

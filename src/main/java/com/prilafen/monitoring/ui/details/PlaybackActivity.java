@@ -648,17 +648,17 @@ public class PlaybackActivity extends MvvmActivity<ActivityPlaybackBindingImpl, 
      */
     protected void findViews() {
         textureView = findViewById(R.id.live_texture);
-        mPlayToolbar = (RelativeLayout) findViewById(R.id.play_toolbar);
-        mPlayBack = (ImageButton) findViewById(R.id.player_exit);
+        mPlayToolbar = findViewById(R.id.play_toolbar);
+        mPlayBack = findViewById(R.id.player_exit);
         mPlayBack.getBackground().setAlpha(0);
-        mFileName = (TextView) findViewById(R.id.file_name);
+        mFileName = findViewById(R.id.file_name);
         if (mUri != null) {
             List<String> paths = mUri.getPathSegments();
             // Uses the last path segment as the title, or the literal "null" when there are none.
             String name = paths == null || paths.isEmpty() ? "null" : paths.get(paths.size() - 1);
             setFileName(name);
         }
-        mAudioRemind = (ImageView) findViewById(R.id.audio_remind);
+        mAudioRemind = findViewById(R.id.audio_remind);
 
         if (mMediaType != null && mMediaType.equals("localaudio")) {
             mAudioRemind.setVisibility(View.VISIBLE);
@@ -667,30 +667,30 @@ public class PlaybackActivity extends MvvmActivity<ActivityPlaybackBindingImpl, 
         }
 
         mBuffer = findViewById(R.id.buffering_prompt);
-        mPauseButton = (ImageView) findViewById(R.id.mediacontroller_play_pause);
+        mPauseButton = findViewById(R.id.mediacontroller_play_pause);
         mPauseButton.setImageResource(R.drawable.nemediacontroller_play);
         mPauseButton.setOnClickListener(mPauseListener);
         mPlayBack.setOnClickListener(mPlayBackOnClickListener);
-        mSnapshotButton = (ImageView) findViewById(R.id.snapShot);
-        mMuteButton = (ImageView) findViewById(R.id.video_player_mute);
+        mSnapshotButton = findViewById(R.id.snapShot);
+        mMuteButton = findViewById(R.id.video_player_mute);
         mMuteButton.setOnClickListener(mMuteListener);
-        mProgress = (SeekBar) findViewById(R.id.mediacontroller_seekbar);
+        mProgress = findViewById(R.id.mediacontroller_seekbar);
         mProgress.setEnabled(true);
         mProgress.setVisibility(View.VISIBLE);
         mProgress.setOnSeekBarChangeListener(this);
 
-        mEndTime = (TextView) findViewById(R.id.mediacontroller_time_total);
+        mEndTime = findViewById(R.id.mediacontroller_time_total);
         mEndTime.setVisibility(View.GONE);
 
-        mCurrentTime = (TextView) findViewById(R.id.mediacontroller_time_current);
+        mCurrentTime = findViewById(R.id.mediacontroller_time_current);
         mCurrentTime.setText("--:--:--");
         // Starts the one-second progress loop handled by mHandler.
         mHandler.sendEmptyMessage(SHOW_PROGRESS);
 
-        mSnapshotButton = (ImageView) findViewById(R.id.snapShot);
+        mSnapshotButton = findViewById(R.id.snapShot);
         mSnapshotButton.setOnClickListener(mSnapShotListener);
 
-        mSetPlayerScaleButton = (ImageView) findViewById(R.id.video_player_scale);
+        mSetPlayerScaleButton = findViewById(R.id.video_player_scale);
         mSetPlayerScaleButton.setOnClickListener(mSetPlayerScaleListener);
     }
 

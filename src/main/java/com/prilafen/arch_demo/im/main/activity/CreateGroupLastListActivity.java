@@ -231,7 +231,7 @@ public class CreateGroupLastListActivity extends MvvmActivity<ActivityCreateGrou
     }
 
     public void setToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -643,7 +643,7 @@ public class CreateGroupLastListActivity extends MvvmActivity<ActivityCreateGrou
             }
             for (int i = 0; i < SelectItemEventBus.getList().size(); i++) {
                 for (int j = 0; j < mPeopleInformationList.size(); j++) {
-                    if (((SelectAddressBean) SelectItemEventBus.getList().get(i)).getUserId().equals(mPeopleInformationList.get(j).getId())) {
+                    if (SelectItemEventBus.getList().get(i).getUserId().equals(mPeopleInformationList.get(j).getId())) {
                         mPeopleInformationList.get(j).setClick(true);
                     }
                 }

@@ -50,7 +50,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchMultiItemEnti
             case SearchMultiItemEntity.TYPE_TWO:
             case SearchMultiItemEntity.TYPE_THREE:
                 ImageView headImg = helper.getView(R.id.head_img);
-                RadioButton selectBtn = (RadioButton) helper.findView(R.id.selectes_btn);
+                RadioButton selectBtn = helper.findView(R.id.selectes_btn);
 
                 TextView department = helper.findView(R.id.department);
                 // Shown here and filled with the post, unlike CreateGroupPeopleAdapter, which

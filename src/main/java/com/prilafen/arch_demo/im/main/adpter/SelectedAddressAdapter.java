@@ -128,12 +128,12 @@ public class SelectedAddressAdapter extends RecyclerView.Adapter<SelectedAddress
         private RadioGroup mRadioGroup;
         public MyViewHolder(View view) {
             super(view);
-            mRadioButton = (RadioButton)view.findViewById(R.id.selectes_btn);
-            headImg = (ImageView)view.findViewById(R.id.head_img);
-            name = (TextView)view.findViewById(R.id.name);
-            work = (TextView)view.findViewById(R.id.work);
-            department = (TextView)view.findViewById(R.id.department);
-            delete=(TextView)view.findViewById(R.id.tv_delete);
+            mRadioButton = view.findViewById(R.id.selectes_btn);
+            headImg = view.findViewById(R.id.head_img);
+            name = view.findViewById(R.id.name);
+            work = view.findViewById(R.id.work);
+            department = view.findViewById(R.id.department);
+            delete=view.findViewById(R.id.tv_delete);
 
         }
     }

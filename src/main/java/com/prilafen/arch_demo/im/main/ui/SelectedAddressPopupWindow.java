@@ -81,7 +81,7 @@ public class SelectedAddressPopupWindow extends PopupWindow {
 
     private void init(Context context) {
         mPopView = LayoutInflater.from(context).inflate(R.layout.selected_address_popup, null);
-        closeImg = (ImageView) mPopView.findViewById(R.id.closeImg);
+        closeImg = mPopView.findViewById(R.id.closeImg);
         rv = mPopView.findViewById(R.id.selected_address_rv);
         confirmBtn = mPopView.findViewById(R.id.btn_confirm);
         mPopView.setBackgroundColor(Color.WHITE);
