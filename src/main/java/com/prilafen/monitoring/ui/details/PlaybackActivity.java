@@ -244,7 +244,7 @@ public class PlaybackActivity extends MvvmActivity<ActivityPlaybackBindingImpl, 
                 // Removed before measuring so this runs only once. Returning true lets the pending
                 // draw go ahead.
                 viewDataBinding.viewLine.getViewTreeObserver().removeOnPreDrawListener(this);
-                int viewLineTop = viewDataBinding.viewLine.getBottom();
+                int viewLineBottom = viewDataBinding.viewLine.getBottom();
                 // The content view is measured rather than the decor view, because the visible
                 // area is smaller than the full window.
                 int win_hight = findViewById(android.R.id.content).getHeight();        //注意不能使用getWindow获取decorView,因为显示区域小于全屏
@@ -252,7 +252,7 @@ public class PlaybackActivity extends MvvmActivity<ActivityPlaybackBindingImpl, 
                 // Sizes the footer from the middle of the divider line to the bottom of the
                 // content area, minus 1 px. Example: content 1600, line bottom 600, line height 4
                 // gives 1600 - 600 + 2 - 1 = 1001 px.
-                layoutParams.height = win_hight - viewLineTop
+                layoutParams.height = win_hight - viewLineBottom
                         + viewDataBinding.viewLine.getHeight() / 2 - 1;
                 viewDataBinding.footer.setLayoutParams(layoutParams);
                 return true;
@@ -413,27 +413,27 @@ public class PlaybackActivity extends MvvmActivity<ActivityPlaybackBindingImpl, 
         String[] split = dataStr.split("-");
         ArrayList<Integer> dateList = new ArrayList<>();
         for (String s : split) {
-            int temp = Integer.parseInt(s);
-            dateList.add(temp);
+            dateList.add(Integer.parseInt(s));
         }
-        java.util.Calendar calendar2 = java.util.Calendar.getInstance();
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
         // java.util.Calendar months are zero-based, hence the minus one. Hour, minute and second
-        // keep their values from getInstance(), so time2 is "now" on the chosen day.
-        calendar2.set(dateList.get(0), dateList.get(1) - 1, dateList.get(2));
-        long time2 = calendar2.getTime().getTime();
+        // keep their values from getInstance(), so chosenTime is "now" on the chosen day.
+        calendar.set(dateList.get(0), dateList.get(1) - 1, dateList.get(2));
+        long chosenTime = calendar.getTime().getTime();
         for (int i = 0; i < list.size(); i++) {
             // A clip without a start time covers no known span.
             if (list.get(i).getCreateTime() == null) continue;
-            calendar2.setTime(new Date(list.get(i).getCreateTime()));
-            long time3 = calendar2.getTime().getTime();
+            calendar.setTime(new Date(list.get(i).getCreateTime()));
+            long clipStart = calendar.getTime().getTime();
             // 2 * 60 * 60 * 1000 = 7,200,000 ms, the span each row is assumed to cover. A row
-            // matches only if its start is strictly before time2 and less than two hours earlier.
-            if (time3 < time2 && time3 + 2 * 60 * 60 * 1000 > time2) {
-                double percent2 = new BigDecimal(time2).subtract(new BigDecimal(time3)).divide(
+            // matches only if its start is strictly before chosenTime and less than two hours
+            // earlier.
+            if (clipStart < chosenTime && clipStart + 2 * 60 * 60 * 1000 > chosenTime) {
+                double percent = new BigDecimal(chosenTime).subtract(new BigDecimal(clipStart)).divide(
                         new BigDecimal(2 * 60 * 60 * 1000), 6, RoundingMode.CEILING).doubleValue();
                 int height = new BigDecimal(itemHeight).multiply(
                         new BigDecimal(i)).add(new BigDecimal(itemHeight).multiply(
-                        new BigDecimal(percent2))).intValue();
+                        new BigDecimal(percent))).intValue();
                 // arg1 carries the pixel offset to the SCROLL_TIME case of mHandler. The delay
                 // leaves time for the list to lay out and for itemHeight to be measured.
                 mHandler.sendMessageDelayed(mHandler.obtainMessage(SCROLL_TIME, height, 0), 1500);
@@ -600,8 +600,7 @@ public class PlaybackActivity extends MvvmActivity<ActivityPlaybackBindingImpl, 
         config.dataUploadListener = mOnDataUploadListener;
         config.supportDecodeListener = mOnSupportDecodeListener;
         //设置全局默认选项
-        NEPlayerConfig neFloatPlayerConfig = new NEPlayerConfig();
-        config.privateConfig = neFloatPlayerConfig;
+        config.privateConfig = new NEPlayerConfig();
         PlayerManager.init(this, config);
 
         //获取 SDK 信息
@@ -1078,8 +1077,7 @@ public class PlaybackActivity extends MvvmActivity<ActivityPlaybackBindingImpl, 
             PlaybackActivity.this.mediaInfo = mediaInfo;
             // The seek bar runs in milliseconds so setProgress can pass the raw player position.
             mProgress.setMax((int) PlaybackActivity.this.mediaInfo.getDuration());
-            String s = stringForTime(PlaybackActivity.this.mediaInfo.getDuration());
-            mEndTime.setText(s);
+            mEndTime.setText(stringForTime(PlaybackActivity.this.mediaInfo.getDuration()));
             //刚开始，当progressPercent为0时，跳过；由于前台切换到后台又显示的时候，更新了progressPercent，所以分两种情况快进对应的时长
             if (!(progressPercent == 0)) {
                 player.seekTo((long) (PlaybackActivity.this.mediaInfo.getDuration() * progressPercent));

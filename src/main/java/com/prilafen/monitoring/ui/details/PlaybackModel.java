@@ -67,20 +67,20 @@ public class PlaybackModel extends MvvmBaseModel<PlaybackList, ArrayList<Playbac
     /**
      * 获取历史列表信息
      *
-     * @param newsList
+     * @param playbackList
      * @param isRefresh
      */
     @Override
-    public void onSuccess(PlaybackList newsList, boolean isRefresh) {
+    public void onSuccess(PlaybackList playbackList, boolean isRefresh) {
         // Only a mark of 0 counts as success; any other mark reports getTip() as the failure. When
         // flag is false (set by getTimeVideo), a successful response is dropped and no listener is
         // told.
-        if (newsList.getMark() == 0) {
+        if (playbackList.getMark() == 0) {
             if (flag) {
-                loadSuccess(newsList, (ArrayList<PlaybackList.Data>) newsList.getData(), isRefresh);
+                loadSuccess(playbackList, (ArrayList<PlaybackList.Data>) playbackList.getData(), isRefresh);
             }
         } else {
-            loadFail(newsList.getTip());
+            loadFail(playbackList.getTip());
         }
     }
 
