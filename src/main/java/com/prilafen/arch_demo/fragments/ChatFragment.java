@@ -153,8 +153,7 @@ public class ChatFragment extends BaseActivity implements View.OnClickListener {
         boolean result;
         try {
             NotificationManagerCompat manage = NotificationManagerCompat.from(context);
-            boolean isOpened = manage.areNotificationsEnabled();
-            result = isOpened; // 判断通知权限是否打开的布尔值
+            result = manage.areNotificationsEnabled(); // 判断通知权限是否打开的布尔值
 
         } catch (Exception e) {
             e.printStackTrace();

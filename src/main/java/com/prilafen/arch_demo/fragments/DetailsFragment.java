@@ -41,7 +41,7 @@ public class DetailsFragment extends Fragment  {
     private static int unreadNum = 0;
     private Intent mIntent = new Intent();
 
-    private Activity mMonitoringFragment;
+    private Activity mMonitoringActivity;
     private IMonitoringService iMonitoringService;
 
     Observer<List<RecentContact>> messageObserver = new Observer<List<RecentContact>>() {
@@ -71,7 +71,7 @@ public class DetailsFragment extends Fragment  {
 
         iMonitoringService = RouteServiceManager.provide(IMonitoringService.class, "/monitoring/monitoring_service");
         if (iMonitoringService != null) {
-            mMonitoringFragment = iMonitoringService.getMonitoringActivity();
+            mMonitoringActivity = iMonitoringService.getMonitoringActivity();
         }
     }
 

@@ -35,7 +35,7 @@ public class PopupWindowUtil {
         final int spaceBelow = screenHeight - anchorLoc[1];
         // Opens down from y when y is under twice the content height, otherwise above it. Example:
         // with content height 300, y=500 stays at 500 and y=800 becomes 500.
-        final boolean isNeedShowUp2 = (anchorLoc[1] - contentHeight < contentHeight);
+        final boolean isNeedShowDown = (anchorLoc[1] - contentHeight < contentHeight);
         // Example: screen 1080, content 400, x=900 leaves 180 on the right, which is not enough,
         // so left becomes 500.
         final boolean isNeedShowRight = (screenWidth - anchorLoc[0] > contentWidth);
@@ -43,7 +43,7 @@ public class PopupWindowUtil {
         Log.e("LYYYY","点击高度"+anchorLoc[1]);
         Log.e("LYYYY","距离顶部高度"+anchorHeight);
 
-        if (isNeedShowUp2) {//如果上方高度超不过自身
+        if (isNeedShowDown) {//如果上方高度超不过自身
 
             //item的位置
             windowPos[1] = anchorLoc[1];

@@ -247,13 +247,13 @@ public class CreateGroupLastListActivity extends MvvmActivity<ActivityCreateGrou
      * nothing. Rows are appended to the existing lists, so calling this twice would double them.
      */
     private void initData(String leafId) {
-        PictureLoadingDialog dialog_pay = new PictureLoadingDialog(this);
-        dialog_pay.show();
+        PictureLoadingDialog loadingDialog = new PictureLoadingDialog(this);
+        loadingDialog.show();
         MonitoringNetworkApi.getService(MonitoringApiInterface.class)
                 .getAddressLastBook(leafId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .doOnDispose(dialog_pay::dismiss)
+                .doOnDispose(loadingDialog::dismiss)
                 .subscribe(new Observer<AddressLastBookBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -262,7 +262,7 @@ public class CreateGroupLastListActivity extends MvvmActivity<ActivityCreateGrou
 
                     @Override
                     public void onNext(AddressLastBookBean addressLastBookBean) {
-                        dialog_pay.dismiss();
+                        loadingDialog.dismiss();
                         Log.e("LYYY", "\u8bf7\u6c42\u6210\u529f");
                         // An empty result shows the empty background but still runs the steps
                         // below, which keep the lists empty.
@@ -306,7 +306,7 @@ public class CreateGroupLastListActivity extends MvvmActivity<ActivityCreateGrou
 
                     @Override
                     public void onError(Throwable e) {
-                        dialog_pay.dismiss();
+                        loadingDialog.dismiss();
                         Log.e("LYYY", "CreateGroupListActivity--->" + e.getMessage());
                     }
 

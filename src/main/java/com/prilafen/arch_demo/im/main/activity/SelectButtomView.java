@@ -79,7 +79,7 @@ public class SelectButtomView implements View.OnClickListener {
      */
     private static ArrayList<String> videoList = new ArrayList<>();
     private AVChatNotification backgroundIncomingCallNotification;
-    private static ArrayList<String> failedInviteAccounts = new ArrayList<>();
+    private static ArrayList<String> inviteAccounts = new ArrayList<>();
     private LaunchTransaction transaction;
     private View inflate;
     private List<String> idList = new ArrayList<>();
@@ -146,7 +146,7 @@ public class SelectButtomView implements View.OnClickListener {
         }
         String groupName = "";
         for(int i =0; i < list.size(); i++){
-            int teamCreateHelper = groupName.length();
+            int groupNameLength = groupName.length();
             byte bytes[] = groupName.getBytes();
             // The check runs on the name built so far, before the next name is appended, so the
             // result can pass 60 bytes by one name plus "...". getBytes uses the platform charset,
@@ -194,7 +194,7 @@ public class SelectButtomView implements View.OnClickListener {
      */
     public void createVideo(){
         videoList.clear();
-        failedInviteAccounts.clear();
+        inviteAccounts.clear();
         List<SelectAddressBean> list = SelectItemEventBus.getList();
         // Own username comes first, then the selected names joined by commas with none after the
         // last. For user "A" with "B" and "C" this gives "多人音频:A,B,C". An empty selection leaves
@@ -223,20 +223,20 @@ public class SelectButtomView implements View.OnClickListener {
                     public void onSuccess(CreateTeamResult result) {
                         Toast.makeText(mContext, "创建成功", Toast.LENGTH_LONG).show();
                         team = result.getTeam();
-                        // From here failedInviteAccounts and videoList are the same static list.
+                        // From here inviteAccounts and videoList are the same static list.
                         // The next createVideo call clears both through videoList.clear(). The
                         // room callback therefore copies the ids into its own accounts list before
                         // using them.
-                        failedInviteAccounts = videoList;
+                        inviteAccounts = videoList;
                         // The new team's id is used as the room name, so the room and the team can
                         // be matched by the same id.
                         AVChatManager.getInstance().createRoom(team.getId(), null, new AVChatCallback<AVChatChannelInfo>() {
                             @Override
                             public void onSuccess(AVChatChannelInfo avChatChannelInfo) {
                                 List<String> accounts = new ArrayList<>();
-                                for (int i=0; i < failedInviteAccounts.size(); i++) {
-                                    Log.e("LYYY",failedInviteAccounts.get(i));
-                                    accounts.add(failedInviteAccounts.get(i));
+                                for (int i=0; i < inviteAccounts.size(); i++) {
+                                    Log.e("LYYY",inviteAccounts.get(i));
+                                    accounts.add(inviteAccounts.get(i));
                                 }
                                 Log.d("create room " + team.getId(), " success !");
                                 // The chatting flag is set before the invite notifications go out.

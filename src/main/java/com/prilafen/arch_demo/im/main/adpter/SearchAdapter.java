@@ -77,9 +77,9 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchMultiItemEnti
                 helper.setText(R.id.name, spannable);
                 // post
                 if (!TextUtils.isEmpty(item.getBean().getPost())) {
-                    String department1 = item.getBean().getPost();
-                    int index2 = department1.indexOf(searchTv);
-                    spannable = new SpannableStringBuilder(department1);
+                    String post = item.getBean().getPost();
+                    int index2 = post.indexOf(searchTv);
+                    spannable = new SpannableStringBuilder(post);
                     ForegroundColorSpan span2 = new ForegroundColorSpan(Color.BLUE);
                     if (index2 >= 0) {
                         spannable.setSpan(span2, index2, index2 + searchTv.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
