@@ -42,7 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 1-6 of the app: the login screen, its SMS code, login, agreement, kick-out notice and logout. */
+/** The login screen, its SMS code, login, agreement, kick-out notice and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -95,7 +95,6 @@ public class LoginActivityTest {
         }
     }
 
-    // Job 1
     @Test
     public void launcherShowsTheLoginForm() {
         LoginActivity activity = launch();
@@ -108,7 +107,7 @@ public class LoginActivityTest {
         assertEquals("登录", text(activity, R.id.btLogin));
     }
 
-    // Job 2 and the countdown rule: one send per 60 s, then the label comes back.
+    // The countdown rule: one send per 60 s, then the label comes back.
     @Test
     public void smsCodeIsSentAndLocksTheButtonFor60Seconds() {
         String phone = "13800138003";
@@ -141,7 +140,6 @@ public class LoginActivityTest {
         assertNull(TestSupport.backend().lastCode("1380013800"));
     }
 
-    // Job 3
     @Test
     public void loginStoresTheSessionOpensHomeAndLogsInToTheIm() {
         String phone = "13800138001";
@@ -201,7 +199,6 @@ public class LoginActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    // Job 4
     @Test
     public void agreementLinkOpensTheAgreement() {
         LoginActivity activity = launch();
@@ -213,7 +210,7 @@ public class LoginActivityTest {
         assertNotNull(agreement.get().findViewById(R.id.toolbar));
     }
 
-    // Job 5: a given description is shown as it is and the session stays.
+    // A given description is shown as it is and the session stays.
     @Test
     public void kickOutNoticeShowsTheGivenDescription() {
         putSession();
@@ -256,7 +253,6 @@ public class LoginActivityTest {
         }
     }
 
-    // Job 6
     @Test
     public void logoutClearsTheSessionButKeepsThePortrait() {
         putSession();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: the web page screen shows its title and loads its address. */
+/** The web page screen shows its title and loads its address. */
 @RunWith(RobolectricTestRunner.class)
 public class WebDemoActivityTest {
     @Test

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.Serializable;
 import java.util.Collections;
 
-/** Job 9, the chat home, and the logout paths of job 6 that start in it. */
+/** The chat home, and the logout paths that start in it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFragmentTest {
     private ActivityController<ChatFragment> controller;
@@ -133,7 +133,7 @@ public class ChatFragmentTest {
         assertEquals(SessionTypeEnum.Team, session.getSerializableExtra(P2PMessageActivity.EXTRA_TYPE));
     }
 
-    // Job 6: APP_QUIT logs out and shows the login screen as a kick-out notice.
+    // APP_QUIT logs out and shows the login screen as a kick-out notice.
     @Test
     public void appQuitExtraLogsOut() {
         imLogin("emp1001");
@@ -148,7 +148,7 @@ public class ChatFragmentTest {
         assertTrue(login.getBooleanExtra("KICK_OUT", false));
     }
 
-    // Job 6: being kicked out shows 账号失效 once, on the chat home that is open; its button logs out.
+    // Being kicked out shows 账号失效 once, on the chat home that is open; its button logs out.
     @Test
     public void kickOutShowsConfirmDialogWhoseButtonLogsOut() {
         SPUtils.getInstance().put("token", "t");

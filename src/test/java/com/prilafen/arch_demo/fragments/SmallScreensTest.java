@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 24: the small screens show their titles.
+ * The small screens show their titles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmallScreensTest {

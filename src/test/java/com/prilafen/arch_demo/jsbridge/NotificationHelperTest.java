@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 22: the calling notification opens the chat home; deactivating removes it. */
+/** The calling notification opens the chat home; deactivating removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationHelperTest {
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 27: the live layout inflates through its binding with every view in its slot.
+ * The live layout inflates through its binding with every view in its slot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLiveStreamingBindingTest {

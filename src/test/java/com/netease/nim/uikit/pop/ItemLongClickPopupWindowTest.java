@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 23: the message long-press menu. */
+/** The message long-press menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemLongClickPopupWindowTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 24: popup menu rows. */
+/** Popup menu rows. */
 @RunWith(RobolectricTestRunner.class)
 public class PopWindowAdapterTest {
 

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 26: playback of one camera's day, on the backend stand-in's clips (cam-1001: six two-hour
+ * Playback of one camera's day, on the backend stand-in's clips (cam-1001: six two-hour
  * clips from 08:00 to 18:00), then the rules it rests on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 25: the camera list of 工程监控 on the backend stand-in's cameras, then its failure rule.
+ * The camera list of 工程监控 on the backend stand-in's cameras, then its failure rule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoitionringActivityTest {

@@ -49,7 +49,7 @@ public class AddressBookTest {
         ImTestSupport.destroyAll();
     }
 
-    /** Job 10: the address book as ChatFragment opens it. */
+    /** The address book as ChatFragment opens it. */
     @Test
     public void addressBookShowsCompanyAndCountsAndOpensItsEntries() {
         ImTestSupport.login("13800138004");
@@ -94,7 +94,7 @@ public class AddressBookTest {
         TestSupport.waitFor(() -> true);
         assertEquals("", text(screen.get(), R.id.company_name));
     }
-    /** Job 11: departments from the backend, nested pages with the breadcrumb, trimmed by back and taps. */
+    /** Departments from the backend, nested pages with the breadcrumb, trimmed by back and taps. */
     @Test
     public void organisationTreeNestsPagesAndTrimsTheBreadcrumb() {
         ImTestSupport.login("13800138001");
@@ -136,7 +136,7 @@ public class AddressBookTest {
         TestSupport.waitFor(() -> empty.findViewById(R.id.empty_bg).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 12: recent P2P contacts (not self, not the fixed id) and teams from the IM; a row opens the chat. */
+    /** Recent P2P contacts (not self, not the fixed id) and teams from the IM; a row opens the chat. */
     @Test
     public void recentContactsAndGroupsListFromTheImAndOpenTheChat() {
         String me = ImTestSupport.login("13800138001");

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: picking people on an organisation page in the pick modes. */
+/** Picking people on an organisation page in the pick modes. */
 @RunWith(RobolectricTestRunner.class)
 public class PickPeopleTest {
     private CreateGroupActivity start;

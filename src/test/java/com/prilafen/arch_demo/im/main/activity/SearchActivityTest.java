@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 18: people from the backend, then groups or recent contacts from the IM. */
+/** People from the backend, then groups or recent contacts from the IM. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     @Before

@@ -50,7 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14-17: what the bottom bar's button does with the selection in each mode. */
+/** What the bottom bar's button does with the selection in each mode. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectButtomViewTest {
     private String me;
@@ -106,7 +106,7 @@ public class SelectButtomViewTest {
         return bundle;
     }
 
-    /** Job 14: a group started from a P2P chat becomes an IM team named from the picked names. */
+    /** A group started from a P2P chat becomes an IM team named from the picked names. */
     @Test
     public void createGroupMakesATeamAndOpensItsSession() {
         CreateGroupActivity activity = startWith("AddType", createGroupFrom("emp1002", "李娜"));
@@ -142,7 +142,7 @@ public class SelectButtomViewTest {
         assertEquals(11, members(teams().get(0).getId()).size());
     }
 
-    /** Job 15: the picks become a team and a room; the start tip goes to the team and the call opens. */
+    /** The picks become a team and a room; the start tip goes to the team and the call opens. */
     @Test
     public void audioCallMakesATeamSendsTheStartTipAndOpensTheCall() {
         MenuItemPopWindow.isVideo = true;
@@ -161,7 +161,7 @@ public class SelectButtomViewTest {
         assertTrue(recentSessions().contains("Team/" + team.getId()));
     }
 
-    /** Job 16: an AddType bundle of another type invites the picks into teamId. */
+    /** An AddType bundle of another type invites the picks into teamId. */
     @Test
     public void addMembersInvitesThePickedPeople() {
         String teamId = ImTestSupport.createTeam("项目群", Arrays.asList("emp1002"));
@@ -213,7 +213,7 @@ public class SelectButtomViewTest {
         assertFalse(members(askFirst.getTeam().getId()).contains("emp1003"));
     }
 
-    /** Job 17: PeopleTranspond forwards the message to each picked person. */
+    /** PeopleTranspond forwards the message to each picked person. */
     @Test
     public void forwardSendsTheMessageToEachPickedPerson() {
         IMMessage message = ImTestSupport.send("emp1008", SessionTypeEnum.P2P, "会议改到三点");
@@ -240,7 +240,7 @@ public class SelectButtomViewTest {
         }
     }
 
-    /** Job 17: multipleTranspond posts the picked ids and names, at most 9 people. */
+    /** multipleTranspond posts the picked ids and names, at most 9 people. */
     @Test
     public void multipleForwardPostsIdsAndNamesOfAtMostNine() {
         Bundle bundle = new Bundle();

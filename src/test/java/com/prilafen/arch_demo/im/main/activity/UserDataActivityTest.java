@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: a person's profile from the backend, and what it lets the user do. */
+/** A person's profile from the backend, and what it lets the user do. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataActivityTest {
     private String me;

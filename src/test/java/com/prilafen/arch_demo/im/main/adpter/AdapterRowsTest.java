@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21 (app part) and the rows of job 24's adapters. */
+/** The system message rows and the rows of the chat part's other adapters. */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterRowsTest {
     @After
@@ -45,7 +45,7 @@ public class AdapterRowsTest {
         ImTestSupport.destroyAll();
     }
 
-    /** Job 21: each system message row shows its message and reports a tap to the adapter's listener. */
+    /** Each system message row shows its message and reports a tap to the adapter's listener. */
     @Test
     public void systemMessageAdapterHandsItsListenerToEachRow() {
         Activity activity = ImTestSupport.start(Activity.class, new Intent());
@@ -71,7 +71,7 @@ public class AdapterRowsTest {
         assertSame(message, tapped[0]);
     }
 
-    /** Job 24: CreateGroupAdapter and AddressSelectAdapter make one row per item with their views. */
+    /** CreateGroupAdapter and AddressSelectAdapter make one row per item with their views. */
     @Test
     public void createGroupAndAddressSelectAdaptersMakeTheirRows() {
         Activity activity = ImTestSupport.start(Activity.class, new Intent());

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: the chat home's "+" menu shows the items whose bits are in its menu type. */
+/** The chat home's "+" menu shows the items whose bits are in its menu type. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuItemPopWindowTest {
     @After

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: approval messages are made once the app registers its creator and shown with their button. */
+/** Approval messages are made once the app registers its creator and shown with their button. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgViewHolderApproveTest {
     @After

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 21: the system messages screen. */
+/** The system messages screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageActivityTest {
 

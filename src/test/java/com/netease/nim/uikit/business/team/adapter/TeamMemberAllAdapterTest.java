@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 24: team member rows. */
+/** Team member rows. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamMemberAllAdapterTest {
 
