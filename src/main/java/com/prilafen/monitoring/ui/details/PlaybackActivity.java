@@ -425,12 +425,11 @@ public class PlaybackActivity extends MvvmActivity<ActivityPlaybackBindingImpl, 
             if (list.get(i).getCreateTime() == null) continue;
             calendar.setTime(new Date(list.get(i).getCreateTime()));
             long clipStart = calendar.getTime().getTime();
-            // 2 * 60 * 60 * 1000 = 7,200,000 ms, the span each row is assumed to cover. A row
-            // matches only if its start is strictly before chosenTime and less than two hours
-            // earlier.
-            if (clipStart < chosenTime && clipStart + 2 * 60 * 60 * 1000 > chosenTime) {
+            // VIDEO_DURATION (two hours) is the span each row is assumed to cover. A row matches
+            // only if its start is strictly before chosenTime and less than two hours earlier.
+            if (clipStart < chosenTime && clipStart + Progresshelper.VIDEO_DURATION > chosenTime) {
                 double percent = new BigDecimal(chosenTime).subtract(new BigDecimal(clipStart)).divide(
-                        new BigDecimal(2 * 60 * 60 * 1000), 6, RoundingMode.CEILING).doubleValue();
+                        new BigDecimal(Progresshelper.VIDEO_DURATION), 6, RoundingMode.CEILING).doubleValue();
                 int height = new BigDecimal(itemHeight).multiply(
                         new BigDecimal(i)).add(new BigDecimal(itemHeight).multiply(
                         new BigDecimal(percent))).intValue();

@@ -77,7 +77,7 @@ public class HttpPostUtils {
             }
             int code = connection.getResponseCode();
             Log.i(TAG, "connPost " + url + ", response: " + code);
-            return code == 200;
+            return code == HttpURLConnection.HTTP_OK;
         } catch (IOException e) {
             Log.e(TAG, "connPost " + url + " failed: " + e.getMessage());
             return false;
